@@ -1,0 +1,10 @@
+package com.drabera.japan.http.param.discover;
+
+import com.drabera.japan.http.param.BaseRequestBean;
+
+/**
+ * 签到
+ */
+
+public class SignInRequestBean extends BaseRequestBean {
+}

@@ -1,0 +1,43 @@
+package com.drabera.japan.http.param.user;
+
+import com.drabera.japan.http.param.BaseRequestBean;
+
+/**
+ * 注册
+ */
+
+public class RegisiterRequestBean extends BaseRequestBean {
+    /**
+     * 手机号
+     */
+    private String mobile;
+    /**
+     * 短信验证码
+     */
+    private String sms_code;
+    private String uuid;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getSms_code() {
+        return sms_code;
+    }
+
+    public void setSms_code(String sms_code) {
+        this.sms_code = sms_code;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}
