@@ -50,10 +50,6 @@ public class State {
         return users.get(id);
     }
 
-    public synchronized List<JSONObject> users() {
-        return new ArrayList<>(users.values());
-    }
-
     /** The user whose user_token the request's fields carry, or null. */
     public synchronized JSONObject userOf(Map<String, String> fields) {
         String token = fields.get("user_token");
