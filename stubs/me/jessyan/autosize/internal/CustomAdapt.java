@@ -1,0 +1,14 @@
+// Stand-in for AndroidAutoSize's me.jessyan.autosize.internal.CustomAdapt (library not served here).
+package me.jessyan.autosize.internal;
+
+/**
+ * A page that chooses its own screen adaptation.
+ */
+public interface CustomAdapt {
+
+    /** Adapt by width (true) or by height. */
+    boolean isBaseOnWidth();
+
+    /** The design size in dp along that side. */
+    float getSizeInDp();
+}
