@@ -4,8 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.drabera.japan.http.entity.user.UserInfoBean;
+import com.drabera.japan.user.UserCenter;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +27,26 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("japan.server", server.baseUrl());
+        // The user lives in a static of the app, which outlasts each test's application.
+        UserCenter.instance().setUserInfo(null);
+    }
+
+    /**
+     * A user the server knows, logged in on the app as a login would leave it.
+     */
+    protected UserInfoBean loginAs(String mobile, String nickName) {
+        JSONObject user = new JSONObject();
+        user.put("user_mobile", mobile);
+        user.put("nick_name", nickName);
+        user.put("user_sex", 1);
+        user.put("city", "北京");
+        user.put("is_auto_play", 1);
+        user.put("auto_play_frequency", 1);
+        user.put("is_receive_msg", 1);
+        server.state().addUser(user);
+        UserInfoBean bean = JSON.parseObject(user.toJSONString(), UserInfoBean.class);
+        UserCenter.instance().register(RuntimeEnvironment.getApplication(), bean);
+        return bean;
     }
 
     @After
