@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * App-level calls: the app token, the splash (from data.json "splash") and the page its button
- * opens, and the statistics the app posts.
+ * opens, the customer-service page (data.json "service"), and the statistics the app posts.
  */
 public class AppApi implements Api {
 
@@ -32,6 +32,17 @@ public class AppApi implements Api {
         server.api("/v1/Handle/userRecordAction", fields -> fields.containsKey("type"), fields -> {
             server.state().record("user_action", fields);
             return null;
+        });
+        server.api("/v1/Home/csUrl", fields -> {
+            JSONObject result = new JSONObject();
+            result.put("url", server.url("/page/service"));
+            return result;
+        });
+        server.page("/page/service", fields -> {
+            JSONObject service = server.data().getJSONObject("service");
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + service.getString("title")
+                    + "</title></head><body><h1>" + service.getString("title") + "</h1><p>" + service.getString("text")
+                    + "</p></body></html>";
         });
         server.page("/page/splash", fields -> {
             JSONObject splash = server.data().getJSONObject("splash");
