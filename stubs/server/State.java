@@ -77,4 +77,9 @@ public class State {
         List<Map<String, String>> list = records.get(kind);
         return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
     }
+
+    /** Every user, in the order they were added. */
+    public synchronized List<JSONObject> users() {
+        return new ArrayList<>(users.values());
+    }
 }

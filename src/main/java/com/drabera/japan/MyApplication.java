@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import com.drabera.japan.base.push.JpushRegisterHelper;
 import com.drabera.japan.http.HttpApi;
+import com.drabera.japan.http.entity.word.WordResultBean;
 import com.drabera.japan.sharepreference.SPApi;
 import com.drabera.japan.sound.AudioHelper;
 import com.drabera.japan.ui.CustomToast;
@@ -87,5 +88,16 @@ public class MyApplication extends Application {
 
     public void showFailToast(String text) {
         CustomToast.INSTANCE.showToast(this, text, CustomToast.TOAST_ICON_STATUS_FAIL);
+    }
+
+    /** The result of the word level just played, handed from the game page to WordResultActivity. */
+    private WordResultBean wordResultBean;
+
+    public WordResultBean getWordResultBean() {
+        return wordResultBean;
+    }
+
+    public void setWordResultBean(WordResultBean wordResultBean) {
+        this.wordResultBean = wordResultBean;
     }
 }

@@ -1,5 +1,6 @@
 package com.drabera.japan.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -92,5 +93,28 @@ public class ToolBarTitleView extends LinearLayout {
 
     public WebViewProgressBar getProgress_bar_h() {
         return progress_bar_h;
+    }
+
+    /**
+     * Shows the right button ("添加" unless given a word) and sets its listener.
+     */
+    public void setRightClickListener(OnClickListener listener) {
+        if (right_btn_tv.getText().length() == 0) {
+            right_btn_tv.setText("添加");
+        }
+        right_btn_tv.setVisibility(VISIBLE);
+        right_btn_tv.setOnClickListener(listener);
+    }
+
+    /**
+     * Dark (true) or light status-bar text over this screen.
+     */
+    public void setStausTextColor(boolean dark) {
+        if (getContext() instanceof Activity && android.os.Build.VERSION.SDK_INT >= 23) {
+            View decor = ((Activity) getContext()).getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 }

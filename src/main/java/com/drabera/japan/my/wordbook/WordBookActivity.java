@@ -29,7 +29,7 @@ import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
 import com.drabera.japan.http.entity.my.SearchWordResultResponseBean;
 import com.drabera.japan.http.param.my.SearchWordRequestBean;
-import com.drabera.japan.my.search.SearchResultAdapter;
+import com.drabera.japan.my.search.SearchResultListViewAdapter;
 import com.drabera.japan.my.tease.TeaseActivity;
 import com.drabera.japan.my.wordbook.error.ErrorWordFragment;
 import com.drabera.japan.my.wordbook.error.OnChangeErrorWordSizeListener;
@@ -246,7 +246,7 @@ public class WordBookActivity extends BaseActivity implements OnTabSelectListene
     }
 
 
-    private SearchResultAdapter searchResultAdapter;
+    private SearchResultListViewAdapter searchResultAdapter;
 
 
 
