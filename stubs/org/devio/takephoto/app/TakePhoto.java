@@ -73,7 +73,8 @@ public class TakePhoto {
             return;
         }
         try {
-            File photo = requestCode == PICK_FROM_CAPTURE ? captureFile : copyToCache(data == null ? null : data.getData());
+            File photo = requestCode == PICK_FROM_CAPTURE ? captureFile
+                    : copyToCache(data == null ? null : data.getData());
             if (photo == null || photo.length() == 0) {
                 throw new FileNotFoundException("no photo");
             }
