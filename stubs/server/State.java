@@ -77,4 +77,17 @@ public class State {
         List<Map<String, String>> list = records.get(kind);
         return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
     }
+
+    /** The first user whose field key has the value, or null. */
+    public synchronized JSONObject userWith(String key, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JSONObject user : users.values()) {
+            if (value.equals(user.getString(key))) {
+                return user;
+            }
+        }
+        return null;
+    }
 }

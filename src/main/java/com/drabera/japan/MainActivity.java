@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
+import com.drabera.japan.dialog.AgreementDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ public class MainActivity extends BaseActivity {
         if (!tabs.isEmpty()) {
             selectTab(0);
         }
+        // The user agreement, on the first start only.
+        new AgreementDialog(this).showDialog();
     }
 
     private void addTab(String name, BaseFragment fragment) {

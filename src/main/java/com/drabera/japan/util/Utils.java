@@ -1,8 +1,20 @@
 package com.drabera.japan.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drabera.japan.base.web.MyWebView;
+import com.drabera.japan.base.web.WebViewAgreementActivity;
+import com.framework.page.Page;
 
 /**
  * Small app-wide helpers.
@@ -23,5 +35,30 @@ public class Utils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * The text as a link that opens the agreement of the given type (1 user agreement, 2 privacy
+     * terms) in WebViewAgreementActivity, titled with the text without its 《》.
+     */
+    public static SpannableString getOnCickSpan(final Page page, TextView textView, final String text, final int type) {
+        textView.setHighlightColor(Color.TRANSPARENT);
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent = new Intent(page.context(), WebViewAgreementActivity.class);
+                intent.putExtra(MyWebView.EXTRA_TYPE, type);
+                intent.putExtra(MyWebView.EXTRA_TITLE, text.replace("《", "").replace("》", ""));
+                page.startActivity(intent);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(Color.parseColor("#FB7C76"));
+                ds.setUnderlineText(false);
+            }
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 }
