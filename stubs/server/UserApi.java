@@ -174,17 +174,21 @@ public class UserApi implements Api {
                 return saved(1, "更换成功");
             }
             String type = mark == null ? "" : mark.replace("_open_id", "");
-            if (!Arrays.asList(OPEN_TYPES).contains(type) || isBlank(value)) {
+            if (!Arrays.asList(OPEN_TYPES).contains(type)) {
                 throw new ApiError("10006", "参数错误");
             }
             synchronized (server.state()) {
+                // Unbinding drops the user's own id of that type, whatever value comes with it.
                 if ("2".equals(fields.get("type"))) {
-                    if (!value.equals(user.getString(mark))) {
-                        return saved(0, "解绑失败");
+                    if (isBlank(user.getString(mark))) {
+                        return saved(0, "该账号未绑定");
                     }
                     user.put(mark, "");
                     user.put(type + "_open_name", "");
                     return saved(1, "解绑成功");
+                }
+                if (isBlank(value)) {
+                    throw new ApiError("10006", "参数错误");
                 }
                 JSONObject other = server.state().userWith(mark, value);
                 if (other != null && other != user) {

@@ -2,8 +2,11 @@ package com.drabera.japan.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,7 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.AppTestBase;
 import com.drabera.japan.R;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,11 +33,52 @@ public abstract class AcctTestBase extends AppTestBase {
         UserCenter.instance().setToken(server.state().issueToken());
     }
 
+    /** Unset: a third-party login is cancelled unless a test names its account. */
+    @After
+    public void clearThirdPartyAccounts() {
+        for (String platform : new String[]{"qq", "weixin", "sina"}) {
+            System.clearProperty("umeng.login." + platform + ".uid");
+            System.clearProperty("umeng.login." + platform + ".name");
+        }
+    }
+
+    /** Names the account a third-party login (qq, weixin, sina) completes with. */
+    protected static void thirdPartyAccount(String platform, String uid, String name) {
+        System.setProperty("umeng.login." + platform + ".uid", uid);
+        System.setProperty("umeng.login." + platform + ".name", name);
+    }
+
+    /** Runs the main looper until the activity starts another one; answers its intent. */
+    protected static Intent nextStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the activity starts another one for a result; answers it. */
+    protected static ShadowActivity.IntentForResult nextStartedForResult(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        // Its twin in the list of plain starts goes too.
+        shadowOf(activity).getNextStartedActivity();
+        return next[0];
+    }
+
+    /** Asks for an SMS code on the screen's code button and answers the code the server sent. */
+    protected String requestCode(EditText phoneEd, TextView codeBtn, String mobile, int smsType) throws Exception {
+        phoneEd.setText(mobile);
+        click(codeBtn);
+        waitFor(() -> smsCode(mobile, smsType) != null && codeBtn.getText().toString().startsWith("重新发送"));
+        return smsCode(mobile, smsType);
+    }
+
     /**
-     * Clicks the view, then runs the main looper: ButterKnife's click listeners take no other
-     * click until a message they posted has run.
+     * Clicks the view with the main looper run before and after: ButterKnife's click listeners take
+     * no other click until a message they posted through the view has run, which needs the view's
+     * window attached (a dialog just shown attaches on the looper).
      */
     protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -23,11 +23,7 @@ public class RetrievePassWordActivityTest extends AcctTestBase {
     public void resetsForgottenPassword() throws Exception {
         JSONObject user = serverUser("13800000003", "老王", "oldpass1");
         RetrievePassWordActivity activity = Robolectric.buildActivity(RetrievePassWordActivity.class).setup().get();
-        activity.phoneEd.setText("13800000003");
-        click(activity.getVerificationBtn);
-        waitFor(() -> smsCode("13800000003", 2) != null && activity.getVerificationBtn.getText().toString().startsWith("重新发送"));
-
-        activity.verificationEd.setText(smsCode("13800000003", 2));
+        activity.verificationEd.setText(requestCode(activity.phoneEd, activity.getVerificationBtn, "13800000003", 2));
         click(activity.nextBtn);
         waitFor(() -> activity.passWordLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.phoneLayout.getVisibility());
@@ -53,11 +49,8 @@ public class RetrievePassWordActivityTest extends AcctTestBase {
         click(activity.getVerificationBtn);
         assertEquals("请输入正确的手机号", toastText());
 
-        activity.phoneEd.setText("13800000003");
-        click(activity.getVerificationBtn);
-        waitFor(() -> smsCode("13800000003", 2) != null && activity.getVerificationBtn.getText().toString().startsWith("重新发送"));
-        String code = smsCode("13800000003", 2);
-        activity.verificationEd.setText(code.equals("111111") ? "222222" : "111111");
+        requestCode(activity.phoneEd, activity.getVerificationBtn, "13800000003", 2);
+        activity.verificationEd.setText("000000");
         click(activity.nextBtn);
         waitForToast("验证码错误");
         assertEquals(View.VISIBLE, activity.phoneLayout.getVisibility());
