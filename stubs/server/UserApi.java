@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (which can't be reached here): the user's account calls.
 package server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
@@ -30,8 +29,11 @@ public class UserApi implements Api {
         server.api("/v1/Customer/getUserInfo", fields -> {
             JSONObject user = (JSONObject) requireUser(server, fields).clone();
             user.remove("user_password");
-            JSONArray tools = server.data().getJSONArray("tools");
-            user.put("tools_list", tools == null ? new JSONArray() : tools);
+            user.put("tools_list", MyApi.tools(server));
+            user.put("user_medal", MyApi.medal(server, user));
+            user.put("feedback_number", MyApi.replies(user));
+            user.put("is_reply", MyApi.replies(user) > 0);
+            user.remove("feedback");
             return user;
         });
         server.api("/v1/Customer/saveUserInfo", fields -> {
@@ -41,6 +43,11 @@ public class UserApi implements Api {
                     if (fields.containsKey(key)) {
                         user.put(key, fields.get(key));
                     }
+                }
+                // An avatar comes as Base64: kept as a data URL the app's image loader reads back.
+                String img = fields.get("user_img_src");
+                if (img != null && !img.isEmpty() && !img.contains(":")) {
+                    user.put("user_img_src", "data:image/jpeg;base64," + img);
                 }
             }
             return null;

@@ -88,4 +88,17 @@ public class MyApplication extends Application {
     public void showFailToast(String text) {
         CustomToast.INSTANCE.showToast(this, text, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
+
+    /**
+     * The avatar the profile hands on to the medal screen.
+     */
+    private String user_img_src;
+
+    public String getUser_img_src() {
+        return user_img_src;
+    }
+
+    public void setUser_img_src(String user_img_src) {
+        this.user_img_src = user_img_src;
+    }
 }

@@ -1,6 +1,7 @@
 package com.drabera.japan.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabera.japan.R;
 import com.framework.util.ConvertUtil;
 
 /**
@@ -51,6 +53,7 @@ public class ToolBarTitleView extends LinearLayout {
         parentView_ll.addView(progress_bar_h, new LayoutParams(LayoutParams.MATCH_PARENT,
                 ConvertUtil.dip2px(context, 2)));
         addView(parentView_ll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        readTexts(context, attrs);
         left_btn_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,5 +95,28 @@ public class ToolBarTitleView extends LinearLayout {
 
     public WebViewProgressBar getProgress_bar_h() {
         return progress_bar_h;
+    }
+
+    /**
+     * The words the layout gives: the title (toolbarTitle) and the right button (toolbarRightText),
+     * which shows only when it has a word.
+     */
+    private void readTexts(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
+        title_tv.setText(array.getText(R.styleable.ToolBarTitleView_toolbarTitle));
+        CharSequence right = array.getText(R.styleable.ToolBarTitleView_toolbarRightText);
+        array.recycle();
+        if (right != null) {
+            right_btn_tv.setText(right);
+            right_btn_tv.setVisibility(VISIBLE);
+        }
+    }
+
+    public void setRightClickListener(OnClickListener listener) {
+        right_btn_tv.setOnClickListener(listener);
+    }
+
+    public TextView getRight_btn_tv() {
+        return right_btn_tv;
     }
 }

@@ -3,6 +3,10 @@ package com.drabera.japan.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Small app-wide helpers.
@@ -23,5 +27,19 @@ public class Utils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Loads an image (URL, file or data URL) into the view cropped to a circle.
+     */
+    public static void loadCircleBitmap(String url, Context context, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    /**
+     * The same circle load as loadCircleBitmap; both forms are called.
+     */
+    public static void loadCircleBitmap2(String url, Context context, ImageView imageView) {
+        loadCircleBitmap(url, context, imageView);
     }
 }
