@@ -4,14 +4,15 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The My tab: the study tools (data.json "tools") and their pages, what the user collected by type
  * (the user's "collections", items from data.json "courses" and "news"), the medals reached by the
- * words the user learned (data.json "medals" against the "word_count" of the user's
- * "level_results"), the system messages (data.json "messages") and the user's feedback, kept on the
- * user's "feedback" with the reply an admin gives it ("admin_back", "back_time").
+ * words the user learned (data.json "medals" against the words of the levels the user passed), the
+ * system messages (data.json "messages") and the user's feedback, kept on the user's "feedback"
+ * with the reply an admin gives it ("admin_back", "back_time").
  */
 public class MyApi implements Api {
 
@@ -51,7 +52,7 @@ public class MyApi implements Api {
             JSONObject user = UserApi.requireUser(server, fields);
             JSONObject result = new JSONObject();
             result.put("my_medal", medal(server, user));
-            result.put("medal_list", medals(server, wordTotal(user)));
+            result.put("medal_list", medals(server, wordTotal(server, user)));
             return result;
         });
         server.api("/v1/Message/getMessageList", fields -> {
@@ -144,7 +145,7 @@ public class MyApi implements Api {
 
     /** The highest medal the user's learned words reach, with the word total as text. */
     public static JSONObject medal(StubServer server, JSONObject user) {
-        int total = wordTotal(user);
+        int total = wordTotal(server, user);
         JSONObject medal = new JSONObject();
         for (Object o : medals(server, total)) {
             JSONObject row = (JSONObject) o;
@@ -182,14 +183,19 @@ public class MyApi implements Api {
         return list;
     }
 
-    /** The words of the levels the user finished. */
-    private static int wordTotal(JSONObject user) {
-        int total = 0;
+    /** The words of the levels the user passed (a star in level_results), from data.json "word_books". */
+    private static int wordTotal(StubServer server, JSONObject user) {
+        Set<String> words = new HashSet<>();
         JSONArray results = user.getJSONArray("level_results");
         for (int i = 0; results != null && i < results.size(); i++) {
-            total += results.getJSONObject(i).getIntValue("word_count");
+            JSONObject result = results.getJSONObject(i);
+            JSONObject book = find(server.data().getJSONArray("word_books"), result.getString("bid"));
+            if (result.getIntValue("star") > 0) {
+                JSONObject level = book.getJSONArray("levels").getJSONObject(result.getIntValue("level") - 1);
+                words.addAll(level.getJSONArray("words").toJavaList(String.class));
+            }
         }
-        return total;
+        return words.size();
     }
 
     /** The entry of list whose "id" is id, or null. */
