@@ -24,8 +24,10 @@ public class MessageActivityTest extends MyTestBase {
     @Test
     public void messagesListNewestFirstAndOpenTheirDetail() throws Exception {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        // While loading, the list is out of the screen: the loading layout stands in its place.
+        waitFor(() -> activity.findViewById(R.id.listView) != null
+                && ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() == 2);
         ListView listView = activity.findViewById(R.id.listView);
-        waitFor(() -> listView.getAdapter().getCount() == 2);
 
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("新词书上线：N5核心词汇", ((TextView) row.findViewById(R.id.titleText)).getText().toString());
