@@ -10,8 +10,11 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabera.japan.base.web.MyWebView;
 import com.drabera.japan.base.web.WebViewAgreementActivity;
 import com.framework.page.Page;
@@ -35,6 +38,20 @@ public class Utils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Loads an image (URL, file or data URL) into the view cropped to a circle.
+     */
+    public static void loadCircleBitmap(String url, Context context, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    /**
+     * The same circle load as loadCircleBitmap; both forms are called.
+     */
+    public static void loadCircleBitmap2(String url, Context context, ImageView imageView) {
+        loadCircleBitmap(url, context, imageView);
     }
 
     /**

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +32,18 @@ public abstract class AcctTestBase extends AppTestBase {
     @Before
     public void takeAppToken() {
         UserCenter.instance().setToken(server.state().issueToken());
+    }
+
+    /**
+     * ButterKnife's click listeners share one static flag that a click sets until a message posted
+     * through the clicked view has run; a click on a view in no window (a row got from an adapter
+     * in a test) never lets it go, and every later click in the JVM would be dropped.
+     */
+    @Before
+    public void releaseClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Unset: a third-party login is cancelled unless a test names its account. */
