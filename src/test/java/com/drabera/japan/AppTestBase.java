@@ -3,6 +3,9 @@ package com.drabera.japan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +15,9 @@ import com.drabera.japan.user.UserCenter;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +35,42 @@ public abstract class AppTestBase {
         System.setProperty("japan.server", server.baseUrl());
         // The user lives in a static of the app, which outlasts each test's application.
         UserCenter.instance().setUserInfo(null);
+        // The app token the start screen would have fetched; the server takes no call without it.
+        UserCenter.instance().setToken(server.state().issueToken());
+    }
+
+    /**
+     * ButterKnife's click listeners share one static flag that a click sets until a message posted
+     * through the clicked view has run; a click on a view in no window (a row got from an adapter
+     * in a test) never lets it go, and every later click in the JVM would be dropped.
+     */
+    @Before
+    public void releaseClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Clicks the view with the main looper run before and after: ButterKnife's click listeners take
+     * no other click until a message they posted through the view has run, which needs the view's
+     * window attached (a dialog just shown attaches on the looper).
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's latest (custom) toast, or null. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvCustomToast)).getText().toString();
+    }
+
+    /** Runs the main looper until the toast shows the text. */
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(toastText()));
     }
 
     /**

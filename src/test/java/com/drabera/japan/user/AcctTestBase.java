@@ -4,22 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.AppTestBase;
-import com.drabera.japan.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -27,24 +20,6 @@ import java.util.Map;
  * Helpers of the account tests: the app's toast text, the SMS codes the server sent, server users.
  */
 public abstract class AcctTestBase extends AppTestBase {
-
-    /** The app token the start screen would have fetched; the server takes no call without it. */
-    @Before
-    public void takeAppToken() {
-        UserCenter.instance().setToken(server.state().issueToken());
-    }
-
-    /**
-     * ButterKnife's click listeners share one static flag that a click sets until a message posted
-     * through the clicked view has run; a click on a view in no window (a row got from an adapter
-     * in a test) never lets it go, and every later click in the JVM would be dropped.
-     */
-    @Before
-    public void releaseClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Unset: a third-party login is cancelled unless a test names its account. */
     @After
@@ -83,28 +58,6 @@ public abstract class AcctTestBase extends AppTestBase {
         click(codeBtn);
         waitFor(() -> smsCode(mobile, smsType) != null && codeBtn.getText().toString().startsWith("重新发送"));
         return smsCode(mobile, smsType);
-    }
-
-    /**
-     * Clicks the view with the main looper run before and after: ButterKnife's click listeners take
-     * no other click until a message they posted through the view has run, which needs the view's
-     * window attached (a dialog just shown attaches on the looper).
-     */
-    protected static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest custom toast, or null. */
-    protected static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvCustomToast)).getText().toString();
-    }
-
-    /** Runs the main looper until the toast shows the text. */
-    protected static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(toastText()));
     }
 
     /** The last code the server sent to the phone for the sms_type, or null. */

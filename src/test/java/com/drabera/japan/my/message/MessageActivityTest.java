@@ -1,5 +1,6 @@
 package com.drabera.japan.my.message;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.XWebView;
-import com.drabera.japan.my.MyTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest extends MyTestBase {
+public class MessageActivityTest extends AppTestBase {
 
     @Test
     public void messagesListNewestFirstAndOpenTheirDetail() throws Exception {

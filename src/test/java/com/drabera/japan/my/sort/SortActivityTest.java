@@ -1,5 +1,6 @@
 package com.drabera.japan.my.sort;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.drabera.japan.R;
-import com.drabera.japan.my.MyTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SortActivityTest extends MyTestBase {
+public class SortActivityTest extends AppTestBase {
 
     /** The rankings themselves come from the word area's /v1/Ranking/rankingList. */
     @Test

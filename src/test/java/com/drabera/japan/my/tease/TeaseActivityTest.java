@@ -1,5 +1,6 @@
 package com.drabera.japan.my.tease;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
-import com.drabera.japan.my.MyTestBase;
 import com.drabera.japan.ui.ToolBarTitleView;
 
 import org.devio.takephoto.model.TImage;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeaseActivityTest extends MyTestBase {
+public class TeaseActivityTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -1,5 +1,6 @@
 package com.drabera.japan.my.user;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.drabera.japan.R;
-import com.drabera.japan.my.MyTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MedalInfoActivityTest extends MyTestBase {
+public class MedalInfoActivityTest extends AppTestBase {
 
     @Test
     public void medalsFollowTheWordsOfPassedLevels() throws Exception {
