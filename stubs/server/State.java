@@ -78,6 +78,19 @@ public class State {
         return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
     }
 
+    /** The first user whose field key has the value, or null. */
+    public synchronized JSONObject userWith(String key, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JSONObject user : users.values()) {
+            if (value.equals(user.getString(key))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Every user, in the order they were added. */
     public synchronized List<JSONObject> users() {
         return new ArrayList<>(users.values());

@@ -90,6 +90,19 @@ public class MyApplication extends Application {
         CustomToast.INSTANCE.showToast(this, text, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
 
+    /**
+     * The avatar the profile hands on to the medal screen.
+     */
+    private String user_img_src;
+
+    public String getUser_img_src() {
+        return user_img_src;
+    }
+
+    public void setUser_img_src(String user_img_src) {
+        this.user_img_src = user_img_src;
+    }
+
     /** The result of the word level just played, handed from the game page to WordResultActivity. */
     private WordResultBean wordResultBean;
 

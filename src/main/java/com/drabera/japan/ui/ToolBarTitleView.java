@@ -2,6 +2,7 @@ package com.drabera.japan.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabera.japan.R;
 import com.framework.util.ConvertUtil;
 
 /**
@@ -52,6 +54,7 @@ public class ToolBarTitleView extends LinearLayout {
         parentView_ll.addView(progress_bar_h, new LayoutParams(LayoutParams.MATCH_PARENT,
                 ConvertUtil.dip2px(context, 2)));
         addView(parentView_ll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        readTexts(context, attrs);
         left_btn_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,14 +99,26 @@ public class ToolBarTitleView extends LinearLayout {
     }
 
     /**
-     * Shows the right button ("添加" unless given a word) and sets its listener.
+     * The words the layout gives: the title (toolbarTitle) and the right button (toolbarRightText),
+     * which shows only when it has a word.
      */
-    public void setRightClickListener(OnClickListener listener) {
-        if (right_btn_tv.getText().length() == 0) {
-            right_btn_tv.setText("添加");
+    private void readTexts(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
+        title_tv.setText(array.getText(R.styleable.ToolBarTitleView_toolbarTitle));
+        CharSequence right = array.getText(R.styleable.ToolBarTitleView_toolbarRightText);
+        array.recycle();
+        if (right != null) {
+            right_btn_tv.setText(right);
+            right_btn_tv.setVisibility(VISIBLE);
         }
-        right_btn_tv.setVisibility(VISIBLE);
+    }
+
+    public void setRightClickListener(OnClickListener listener) {
         right_btn_tv.setOnClickListener(listener);
+    }
+
+    public TextView getRight_btn_tv() {
+        return right_btn_tv;
     }
 
     /**
