@@ -35,7 +35,7 @@ public class StubServer {
 
     /** The areas of the backend; each adds its paths in register. */
     private static Api[] areas() {
-        return new Api[]{new AppApi(), new UserApi()};
+        return new Api[]{new AppApi(), new UserApi(), new DiscoverApi()};
     }
 
     private static final String AUTH_PATH = "/v1/Common/getAuth";

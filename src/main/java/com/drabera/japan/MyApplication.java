@@ -3,6 +3,7 @@ package com.drabera.japan;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
@@ -30,6 +31,7 @@ public class MyApplication extends Application {
         HttpApi.init(this, Utils.getAppMetaData(this, "MTA_CHANNEL"));
         JpushRegisterHelper.init(this);
         AudioHelper.init(this);
+        imgPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
     }
 
     public int getStatusHeight() {
@@ -88,4 +90,9 @@ public class MyApplication extends Application {
     public void showFailToast(String text) {
         CustomToast.INSTANCE.showToast(this, text, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
+
+    /**
+     * Folder where the app saves pictures for the gallery.
+     */
+    public String imgPath;
 }

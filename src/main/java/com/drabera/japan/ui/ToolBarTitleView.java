@@ -1,6 +1,7 @@
 package com.drabera.japan.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabera.japan.R;
 import com.framework.util.ConvertUtil;
 
 /**
@@ -59,6 +61,7 @@ public class ToolBarTitleView extends LinearLayout {
                 }
             }
         });
+        readTexts(context, attrs);
     }
 
     private static TextView button(Context context, String text, int gravity) {
@@ -92,5 +95,27 @@ public class ToolBarTitleView extends LinearLayout {
 
     public WebViewProgressBar getProgress_bar_h() {
         return progress_bar_h;
+    }
+
+    /**
+     * Takes the title and the right button's word from the layout (titleText, rightText).
+     */
+    private void readTexts(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
+        title_tv.setText(a.getString(R.styleable.ToolBarTitleView_titleText));
+        right_btn_tv.setText(a.getString(R.styleable.ToolBarTitleView_rightText));
+        a.recycle();
+    }
+
+    /**
+     * Shows the right button; a tap on it runs the listener.
+     */
+    public void setRightClickListener(OnClickListener listener) {
+        right_btn_tv.setVisibility(VISIBLE);
+        right_btn_tv.setOnClickListener(listener);
+    }
+
+    public TextView getRight_btn_tv() {
+        return right_btn_tv;
     }
 }
