@@ -41,7 +41,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
     /** A row inflated from a layout into the list, on this adapter's page. */
     public class EasySimpleViewHolder extends BaseRvViewHolder<T> {
         public EasySimpleViewHolder(ViewGroup parent, int layoutId) {
-            super(page, LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+            super(BaseRVAdapter.this.page, LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
         }
     }
 }

@@ -1,0 +1,118 @@
+package com.drabera.japan.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.drabera.japan.MainActivity;
+import com.drabera.japan.R;
+import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.dialog.DailySentenceShareDiaolg;
+import com.drabera.japan.http.entity.discover.NewsDataItem;
+import com.drabera.japan.util.DateFormatUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest extends DiscoverTestBase {
+    private MainActivity main;
+    private View page;
+
+    /** Opens the Discover tab and waits for its first page. */
+    private void open() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        withText(main.findViewById(R.id.tabBar), "发现").performClick();
+        Fragment fragment = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            fragment = f instanceof DiscoverFragment ? f : fragment;
+        }
+        page = fragment.getView();
+        waitFor(() -> page.findViewById(R.id.listView) != null && ((ListView) page.findViewById(R.id.listView)).getCount() > 1);
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private String todaysSentence() {
+        JSONArray sentences = server.data().getJSONObject("discover").getJSONArray("daily_sentences");
+        return sentences.getJSONObject((int) (LocalDate.now().toEpochDay() % sentences.size())).getString("ja_string");
+    }
+
+    @Test
+    public void showsTheServersPageAndLoadsTheNextNewsPage() throws Exception {
+        open();
+        ViewPager banners = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertEquals(DateFormatUtils.long2Str(System.currentTimeMillis(), false), text(R.id.dateText));
+        assertEquals(todaysSentence(), text(R.id.signInJapanText));
+        assertEquals(6, ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.advertising).getVisibility());
+
+        ListView list = page.findViewById(R.id.listView);
+        assertEquals(1 + 10, list.getCount());
+        assertEquals("考前一周复习计划", ((NewsDataItem) list.getItemAtPosition(1)).getTitle());
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        loadMore(refresh);
+        waitFor(() -> list.getCount() == 1 + 12);
+        // The second page is short, so it is the last.
+        assertFalse(loadMoreEnabled(refresh));
+    }
+
+    @Test
+    public void bannerOpensItsPageAndTheAdNeedsLogin() throws Exception {
+        open();
+        ViewPager banners = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        layout(banners, 320, 140);
+        click(banners.getChildAt(0));
+        assertEquals(server.url("/page/news?id=1"), started(main, WebViewActivity.class).getStringExtra("url"));
+
+        click(page.findViewById(R.id.advertising));
+        assertEquals("您还没有登录，确认登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
+        loginAs("13800000001", "小明");
+        click(page.findViewById(R.id.advertising));
+        Intent ad = started(main, WebViewActivity.class);
+        assertEquals(server.url("/page/course?id=1"), ad.getStringExtra("url"));
+        assertTrue(ad.getBooleanExtra("test_page", false));
+    }
+
+    @Test
+    public void sharesTheDailySentenceAsAPicture() throws Exception {
+        open();
+        click(page.findViewById(R.id.shareBtn));
+        DailySentenceShareDiaolg card = (DailySentenceShareDiaolg) ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertEquals(todaysSentence(), ((TextView) card.findViewById(R.id.japanContentText)).getText().toString());
+        click(card.findViewById(R.id.wechatBtn));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
+        assertTrue(ShareAction.getLastShared().getMedia() instanceof UMImage);
+        assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void playingWithoutARecordingSaysThereIsNone() throws Exception {
+        open();
+        click(page.findViewById(R.id.playRecordingBtn));
+        assertEquals("没有可播放的录音文件\n快去尝试录一个吧！", toast());
+    }
+}
