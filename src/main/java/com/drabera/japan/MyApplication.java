@@ -92,6 +92,19 @@ public class MyApplication extends Application {
     }
 
     /**
+     * The avatar the profile hands on to the medal screen.
+     */
+    private String user_img_src;
+
+    public String getUser_img_src() {
+        return user_img_src;
+    }
+
+    public void setUser_img_src(String user_img_src) {
+        this.user_img_src = user_img_src;
+    }
+
+    /**
      * Folder where the app saves pictures for the gallery.
      */
     public String imgPath;

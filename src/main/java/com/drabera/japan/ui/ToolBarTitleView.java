@@ -53,6 +53,7 @@ public class ToolBarTitleView extends LinearLayout {
         parentView_ll.addView(progress_bar_h, new LayoutParams(LayoutParams.MATCH_PARENT,
                 ConvertUtil.dip2px(context, 2)));
         addView(parentView_ll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        readTexts(context, attrs);
         left_btn_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +62,6 @@ public class ToolBarTitleView extends LinearLayout {
                 }
             }
         });
-        readTexts(context, attrs);
     }
 
     private static TextView button(Context context, String text, int gravity) {
@@ -98,20 +98,21 @@ public class ToolBarTitleView extends LinearLayout {
     }
 
     /**
-     * Takes the title and the right button's word from the layout (titleText, rightText).
+     * The words the layout gives: the title (toolbarTitle) and the right button (toolbarRightText),
+     * which shows only when it has a word.
      */
     private void readTexts(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
-        title_tv.setText(a.getString(R.styleable.ToolBarTitleView_titleText));
-        right_btn_tv.setText(a.getString(R.styleable.ToolBarTitleView_rightText));
-        a.recycle();
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
+        title_tv.setText(array.getText(R.styleable.ToolBarTitleView_toolbarTitle));
+        CharSequence right = array.getText(R.styleable.ToolBarTitleView_toolbarRightText);
+        array.recycle();
+        if (right != null) {
+            right_btn_tv.setText(right);
+            right_btn_tv.setVisibility(VISIBLE);
+        }
     }
 
-    /**
-     * Shows the right button; a tap on it runs the listener.
-     */
     public void setRightClickListener(OnClickListener listener) {
-        right_btn_tv.setVisibility(VISIBLE);
         right_btn_tv.setOnClickListener(listener);
     }
 
