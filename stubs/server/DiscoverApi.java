@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Discover tab from data.json "discover": the page (banners, daily sentence, courses, news by
+ * The Discover tab from data.json "discover", "news" and "courses": the page (banners, daily sentence, courses, news by
  * page), news by label and the user's own label order, news and course details, collections
  * (the user's "collections"), the course list sorted and paged, claiming free courses, searching
  * titles (hot searches ranked by how often they are searched), daily sign-in with prizes.
@@ -547,8 +547,9 @@ public class DiscoverApi implements Api {
         return false;
     }
 
+    /** data.json "discover".key, or the top-level key (news and courses, which My reads too). */
     private List<JSONObject> list(String key) {
-        return data.getJSONArray(key).toJavaList(JSONObject.class);
+        return (data.containsKey(key) ? data : server.data()).getJSONArray(key).toJavaList(JSONObject.class);
     }
 
     private static JSONArray array(JSONObject user, String key) {
@@ -556,7 +557,7 @@ public class DiscoverApi implements Api {
         return array == null ? new JSONArray() : array;
     }
 
-    /** The item of data.json "discover".key with the given id; ApiError with message when none. */
+    /** The item of list key with the given id; ApiError with message when none. */
     private JSONObject find(String key, String id, String message) {
         JSONObject item = find(list(key), id);
         if (item == null) {
