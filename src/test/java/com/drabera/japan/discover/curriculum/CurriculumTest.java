@@ -53,8 +53,8 @@ public class CurriculumTest extends DiscoverTestBase {
     private CurriculumDetailActivity openDetail(String cid) throws Exception {
         CurriculumDetailActivity detail = Robolectric.buildActivity(CurriculumDetailActivity.class,
                 new Intent().putExtra("cid", cid)).setup().get();
-        TextView title = detail.findViewById(R.id.titleText);
-        waitFor(() -> title.getText().length() > 0);
+        waitFor(() -> detail.findViewById(R.id.titleText) != null
+                && ((TextView) detail.findViewById(R.id.titleText)).getText().length() > 0);
         layout(detail.getWindow().getDecorView(), 480, 1600);
         return detail;
     }
