@@ -37,9 +37,10 @@ public abstract class DiscoverTestBase extends AppTestBase {
      * view's queue runs, which a view not on screen never does; so that is done here.
      */
     protected static void click(View view) throws Exception {
-        assertTrue(view.performClick());
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
+        enabled.set(null, true);
+        assertTrue(view.performClick());
         enabled.set(null, true);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drabera.japan.MyApplication;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.ConfirmDialog;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumTest extends DiscoverTestBase {
@@ -136,6 +141,13 @@ public class CurriculumTest extends DiscoverTestBase {
         click(claim);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetCourseDiaolg);
         assertTrue(server.state().user("1").getJSONArray("courses").contains("1"));
+        // Saving the teacher's QR code copies the WeChat id and puts the picture in the gallery folder.
+        shadowOf(detail.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.save_qcode_image));
+        waitFor(() -> new File(MyApplication.app.imgPath).list().length == 1);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("sample-wechat-id", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(detail.findViewById(R.id.collecText));
         waitFor(() -> "收藏成功".equals(toast()));
