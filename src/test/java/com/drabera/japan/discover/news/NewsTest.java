@@ -38,8 +38,8 @@ public class NewsTest extends DiscoverTestBase {
     /** Opens the news screen and waits for its tabs' first pages. */
     private NewsActivity openNews() throws Exception {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        ViewPager pager = news.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null);
+        waitFor(() -> news.findViewById(R.id.viewPager) != null
+                && ((ViewPager) news.findViewById(R.id.viewPager)).getAdapter() != null);
         layout(news.getWindow().getDecorView(), 480, 800);
         waitFor(() -> firstPage(news) != null);
         return news;
