@@ -3,6 +3,7 @@ package com.drabera.japan.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,11 @@ import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.DailySentenceShareDiaolg;
+import com.drabera.japan.discover.curriculum.CurriculumDetailActivity;
+import com.drabera.japan.discover.curriculum.CurriculumListActivity;
+import com.drabera.japan.discover.news.NewsActivity;
+import com.drabera.japan.discover.search.SearchActivity;
+import com.drabera.japan.discover.sign.SignInActivity;
 import com.drabera.japan.http.entity.discover.NewsDataItem;
 import com.drabera.japan.util.DateFormatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -80,20 +86,34 @@ public class DiscoverFragmentTest extends DiscoverTestBase {
     }
 
     @Test
-    public void bannerOpensItsPageAndTheAdNeedsLogin() throws Exception {
+    public void theHeaderOpensItsScreensAndTheAdAndSignInNeedLogin() throws Exception {
         open();
         ViewPager banners = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
         layout(banners, 320, 140);
         click(banners.getChildAt(0));
         assertEquals(server.url("/page/news?id=1"), started(main, WebViewActivity.class).getStringExtra("url"));
+        RecyclerView courses = page.findViewById(R.id.recycler);
+        layout(courses, 320, 100);
+        click(courses.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("8", started(main, CurriculumDetailActivity.class).getStringExtra("cid"));
+        click(page.findViewById(R.id.studyMoreBtn));
+        started(main, CurriculumListActivity.class);
+        click(page.findViewById(R.id.newMoreBtn));
+        started(main, NewsActivity.class);
+        click(page.findViewById(R.id.searchText));
+        started(main, SearchActivity.class);
 
         click(page.findViewById(R.id.advertising));
         assertEquals("您还没有登录，确认登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
+        click(page.findViewById(R.id.signInBtn));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         loginAs("13800000001", "小明");
         click(page.findViewById(R.id.advertising));
         Intent ad = started(main, WebViewActivity.class);
         assertEquals(server.url("/page/course?id=1"), ad.getStringExtra("url"));
         assertTrue(ad.getBooleanExtra("test_page", false));
+        click(page.findViewById(R.id.signInBtn));
+        started(main, SignInActivity.class);
     }
 
     @Test
