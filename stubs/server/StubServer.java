@@ -35,7 +35,7 @@ public class StubServer {
 
     /** The areas of the backend; each adds its paths in register. */
     private static Api[] areas() {
-        return new Api[]{new AppApi(), new UserApi()};
+        return new Api[]{new AppApi(), new UserApi(), new HomeApi()};
     }
 
     private static final String AUTH_PATH = "/v1/Common/getAuth";
@@ -240,5 +240,10 @@ public class StubServer {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in server at " + server.baseUrl());
         System.out.println("Start the app with -Djapan.server=" + server.baseUrl());
+    }
+
+    /** The folder of the data file (static/ lies in it). */
+    public File dataDir() {
+        return dataDir;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
+import com.drabera.japan.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Each tab joins here as its fragment comes in.
+        addTab("首页", new HomeFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

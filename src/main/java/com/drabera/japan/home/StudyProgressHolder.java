@@ -51,8 +51,8 @@ public class StudyProgressHolder {
 
                 studyProgressTitle.setText(list.get(i).getName());
                 progressTingl.setProgress(list.get(i).getListening());
-                progressPianjs.setProgress(list.get(i).getHiragana());
-                progressPingjs.setProgress(list.get(i).getKatakana());
+                progressPianjs.setProgress(list.get(i).getKatakana());
+                progressPingjs.setProgress(list.get(i).getHiragana());
 
                 viewList.add(view);
             }

@@ -87,10 +87,12 @@ public class MediaManager {
         // Example: num 3 plays once, then repeats with 2, then with 1, where finalNum is 0 and
         // focus is abandoned, so there are 3 plays. A num of 1 or less plays once.
         final int finalNum = num - 1;
+        isStop = false;
         playSound(filePath, new WlOnCompleteListener() {
             @Override
             public void onComplete() {
-                // isStop lets release() end a pending repeat chain. resume() clears it again.
+                // isStop lets release() end a pending repeat chain. A new counted play or resume()
+                // clears it again.
                 if (finalNum > 0 && !isStop) {
                     playSound(filePath, finalNum);
                 }else {
