@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drabera.japan.R;
+import com.drabera.japan.dialog.WriteTextDiaolg;
 import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.home.Played;
 import com.drabera.japan.home.test.TestGuideActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -141,6 +145,22 @@ public class HomeStudyActivityTest extends HomeTestBase {
 
         activity.findViewById(R.id.playRecordingImg).performClick();
         assertEquals("没有可播放的录音文件\n快去尝试录一个吧！", toast());
+    }
+
+    @Test
+    public void theWritePadShowsTheStrokeGifOnlyAsAHint() throws Exception {
+        HomeStudyActivity activity = open("1", "あ");
+        cards(activity);
+        activity.findViewById(R.id.writeImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        assertTrue(pad instanceof WriteTextDiaolg && pad.isShowing());
+        View hint = pad.findViewById(R.id.contentImg);
+        assertEquals(View.GONE, hint.getVisibility());
+
+        pad.findViewById(R.id.hintBtn).performClick();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("隐藏提示", ((TextView) pad.findViewById(R.id.hintBtn)).getText().toString());
     }
 
     @Test
