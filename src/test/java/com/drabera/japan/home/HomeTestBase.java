@@ -4,12 +4,10 @@ import com.drabera.japan.AppTestBase;
 import com.drabera.japan.sharepreference.SPApi;
 import com.drabera.japan.user.UserCenter;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The app as the start screen leaves it: holding an app token of the stand-in server, the study
@@ -18,15 +16,12 @@ import org.junit.Before;
 public abstract class HomeTestBase extends AppTestBase {
 
     @Before
-    public void appToken() {
+    public void setUpApp() {
         UserCenter.instance().setToken(server.state().issueToken());
         // SPApi keeps its "app" preferences from the first test's application.
         SPApi.app().setOpenStudyRulePage(false);
-    }
-
-    /** Runs what clicks left queued (ButterKnife re-enables its clicks app-wide from there). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife turns its clicks off app-wide until a posted runnable runs; an earlier test
+        // may have ended before it did.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }
