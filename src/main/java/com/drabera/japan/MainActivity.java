@@ -14,6 +14,7 @@ import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.dialog.AgreementDialog;
 import com.drabera.japan.discover.DiscoverFragment;
+import com.drabera.japan.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Each tab joins here as its fragment comes in.
+        addTab("首页", new HomeFragment());
         addTab("发现", new DiscoverFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
