@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.DailySentenceShareDiaolg;
+import com.drabera.japan.home.Played;
+import com.drabera.japan.sound.ActiveRecordView;
 import com.drabera.japan.discover.curriculum.CurriculumDetailActivity;
 import com.drabera.japan.discover.curriculum.CurriculumListActivity;
 import com.drabera.japan.discover.news.NewsActivity;
@@ -35,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -123,6 +129,7 @@ public class DiscoverFragmentTest extends DiscoverTestBase {
         DailySentenceShareDiaolg card = (DailySentenceShareDiaolg) ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         assertEquals(todaysSentence(), ((TextView) card.findViewById(R.id.japanContentText)).getText().toString());
+        waitFor(() -> ((ImageView) card.findViewById(R.id.qrcodeImg)).getDrawable() != null);
         click(card.findViewById(R.id.wechatBtn));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
         assertTrue(ShareAction.getLastShared().getMedia() instanceof UMImage);
@@ -130,9 +137,21 @@ public class DiscoverFragmentTest extends DiscoverTestBase {
     }
 
     @Test
-    public void playingWithoutARecordingSaysThereIsNone() throws Exception {
+    public void playsTheSentenceAndMyRecordingOfIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Played played = new Played();
         open();
+        click(page.findViewById(R.id.playSoundBtn));
+        assertEquals(1, played.count(server.url("/static/discover/sentence.wav")));
+
+        ActiveRecordView recorder = page.findViewById(R.id.recordingBtn);
+        recorder.findViewById(R.id.recordSoundGifImg).performClick();
+        waitFor(recorder::isRecord);
+        waitFor(() -> (float) ReflectionHelpers.getField(recorder, "mTime") >= 0.7f);
+        recorder.findViewById(R.id.recordSoundGifImg).performClick();
+        waitFor(() -> !recorder.isRecord());
         click(page.findViewById(R.id.playRecordingBtn));
-        assertEquals("没有可播放的录音文件\n快去尝试录一个吧！", toast());
+        assertEquals(1, played.count(recorder.getSoundPath()));
     }
 }

@@ -5,45 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabera.japan.AppTestBase;
-import com.drabera.japan.R;
-import com.drabera.japan.user.UserCenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-
-import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 /**
- * Helpers of the Discover tests: the pull-up of a list, toasts, started screens, view lookup.
+ * Helpers of the Discover tests: the pull-up of a list, started screens, view lookup.
  */
 public abstract class DiscoverTestBase extends AppTestBase {
-
-    /** The app token the start screen would have fetched. */
-    @Before
-    public void appToken() {
-        UserCenter.instance().setToken(server.state().issueToken());
-    }
-
-    /**
-     * Taps the view. ButterKnife takes one tap per frame and lets the next one through when the
-     * view's queue runs, which a view not on screen never does; so that is done here.
-     */
-    protected static void click(View view) throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        assertTrue(view.performClick());
-        enabled.set(null, true);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Pulls the list up to load more, as the user would; the layout must offer it. */
     protected static void loadMore(SmartRefreshLayout layout) throws Exception {
@@ -61,12 +36,6 @@ public abstract class DiscoverTestBase extends AppTestBase {
         Field field = SmartRefreshLayout.class.getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(layout);
-    }
-
-    /** Text of the latest toast (the app's toasts are custom views). */
-    protected static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString();
     }
 
     /** The next screen the activity started, of the given class. */

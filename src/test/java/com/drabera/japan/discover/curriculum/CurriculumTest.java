@@ -150,10 +150,10 @@ public class CurriculumTest extends DiscoverTestBase {
         assertEquals("sample-wechat-id", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(detail.findViewById(R.id.collecText));
-        waitFor(() -> "收藏成功".equals(toast()));
+        waitFor(() -> "收藏成功".equals(toastText()));
         assertEquals("1", server.state().user("1").getJSONArray("collections").getJSONObject(0).getString("type"));
         click(detail.findViewById(R.id.collecText));
-        waitFor(() -> "已取消收藏".equals(toast()));
+        waitFor(() -> "已取消收藏".equals(toastText()));
         assertTrue(server.state().user("1").getJSONArray("collections").isEmpty());
     }
 
@@ -172,7 +172,7 @@ public class CurriculumTest extends DiscoverTestBase {
     @Test
     public void aBlankCourseIdClosesTheDetail() throws Exception {
         CurriculumDetailActivity detail = Robolectric.buildActivity(CurriculumDetailActivity.class).setup().get();
-        assertEquals("数据异常", toast());
+        assertEquals("数据异常", toastText());
         assertTrue(detail.isFinishing());
     }
 }

@@ -127,7 +127,7 @@ public class NewsTest extends DiscoverTestBase {
         NewsDetailActivity detail = openDetail("5");
         ImageView collect = detail.findViewById(R.id.collectImg);
         click(collect);
-        waitFor(() -> "收藏成功".equals(toast()));
+        waitFor(() -> "收藏成功".equals(toastText()));
         assertEquals(R.mipmap.news_detail_collect_select_icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
         JSONArray collections = server.state().user("1").getJSONArray("collections");
         assertEquals("5", collections.getJSONObject(0).getString("id"));
@@ -137,7 +137,7 @@ public class NewsTest extends DiscoverTestBase {
         assertEquals(R.mipmap.news_detail_collect_select_icon, shadowOf(again.getDrawable()).getCreatedFromResId());
 
         click(collect);
-        waitFor(() -> "已取消收藏".equals(toast()));
+        waitFor(() -> "已取消收藏".equals(toastText()));
         assertEquals(R.mipmap.news_detail_collect_unselect_icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertTrue(collections.isEmpty());
     }
@@ -154,10 +154,10 @@ public class NewsTest extends DiscoverTestBase {
     @Test
     public void aMissingArticleOrLabelListClosesTheScreen() throws Exception {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
-        assertEquals("数据异常", toast());
+        assertEquals("数据异常", toastText());
         assertTrue(detail.isFinishing());
         NewsLableActivity labels = Robolectric.buildActivity(NewsLableActivity.class).setup().get();
-        assertEquals("没有可用标签", toast());
+        assertEquals("没有可用标签", toastText());
         assertTrue(labels.isFinishing());
     }
 }

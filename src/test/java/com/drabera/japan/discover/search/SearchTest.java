@@ -92,12 +92,12 @@ public class SearchTest extends DiscoverTestBase {
     public void anEmptySearchAsksForAKeyword() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(search.findViewById(R.id.searchEd), "  ");
-        assertEquals("请输入关键词", toast());
+        assertEquals("请输入关键词", toastText());
         assertEquals(null, org.robolectric.Shadows.shadowOf(search).getNextStartedActivity());
 
         SearchResultActivity results = openResults("N5");
         search(results.findViewById(R.id.searchEd), "");
-        assertEquals("请输入关键词", toast());
+        assertEquals("请输入关键词", toastText());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class SearchTest extends DiscoverTestBase {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
         click(search.findViewById(R.id.delImg));
-        assertEquals("当前没有历史记录哦", toast());
+        assertEquals("当前没有历史记录哦", toastText());
 
         SPApi.discover().setSearchRecord("敬语");
         SPApi.discover().setSearchRecord("会话");

@@ -65,7 +65,7 @@ public class SignInTest extends DiscoverTestBase {
         SignInDialog dialog = (SignInDialog) ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.signBtn));
         waitFor(() -> calendar.findViewById(R.id.yetSignLayout).getVisibility() == View.VISIBLE);
-        assertEquals("签到成功", toast());
+        assertEquals("签到成功", toastText());
         return dialog;
     }
 
