@@ -73,9 +73,10 @@ public class CurriculumTest extends DiscoverTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static ListView rows(Fragment fragment) throws Exception {
+    /** The page's list once it shows count rows. */
+    private static ListView rows(Fragment fragment, int count) throws Exception {
         waitFor(() -> fragment.getView().findViewById(R.id.listView) != null
-                && ((ListView) fragment.getView().findViewById(R.id.listView)).getAdapter().getCount() > 0);
+                && ((ListView) fragment.getView().findViewById(R.id.listView)).getCount() == count);
         return fragment.getView().findViewById(R.id.listView);
     }
 
@@ -109,10 +110,9 @@ public class CurriculumTest extends DiscoverTestBase {
         assertEquals("立即咨询", ((TextView) detail.findViewById(R.id.callServiceBtn)).getText().toString());
         assertEquals("4课时", ((TextView) detail.findViewById(R.id.studyDate)).getText().toString());
 
-        ListView lessons = rows(page(detail, CatalogueFragment.class));
-        assertEquals(4, lessons.getCount());
-        ListView comments = rows(page(detail, CommentFragment.class));
-        assertEquals(1 + 3, comments.getCount());
+        ListView lessons = rows(page(detail, CatalogueFragment.class), 4);
+        // The comments under their header.
+        rows(page(detail, CommentFragment.class), 1 + 3);
         WebView intro = page(detail, WebViewFragment.class).getView().findViewById(R.id.webView);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("共4课时"));
 
