@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.framework.page.Page;
@@ -71,26 +70,31 @@ public class GridViewAddImgesAdpter extends EasyAdapter<ImageItemBean> {
     class ViewHolder extends EasyViewHolder.AdapterViewHolder<ImageItemBean> {
         @BindView(R.id.image)
         ImageView image;
+        @BindView(R.id.deleteImg)
+        View deleteImg;
 
         private ViewHolder(ViewGroup parent) {
             super(GridViewAddImgesAdpter.this, parent, R.layout.tease_img_item_layout);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemImageListener.onShowBigImg(data);
+                }
+            });
+            deleteImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The screen drops the Base64 of the same index.
+                    remove(position);
+                    onItemImageListener.onDelete(position);
+                }
+            });
         }
 
         @Override
         public void setData(ImageItemBean data) {
             super.setData(data);
             Glide.with(page.context()).load(data.getFile()).into(image);
-        }
-
-        @OnClick({R.id.image, R.id.deleteImg})
-        public void onViewClicked(View view) {
-            if (view.getId() == R.id.image) {
-                onItemImageListener.onShowBigImg(data);
-            } else {
-                // The screen drops the Base64 of the same index.
-                remove(position);
-                onItemImageListener.onDelete(position);
-            }
         }
     }
 }
