@@ -41,9 +41,7 @@ public class MyApi implements Api {
                 JSONObject entry = collections.getJSONObject(i);
                 JSONObject item = type != null && type.equals(entry.getString("type")) ? find(items, entry.getString("id")) : null;
                 if (item != null) {
-                    item = (JSONObject) item.clone();
-                    item.put("cover_img_src", server.url(item.getString("cover_img_src")));
-                    collected.add(item);
+                    collected.add(row(server, item));
                 }
             }
             return page(collected, fields.get("page"));
@@ -196,6 +194,19 @@ public class MyApi implements Api {
             }
         }
         return words.size();
+    }
+
+    /** A list row of a news item or a course: its fields without content, lessons and comments. */
+    private static JSONObject row(StubServer server, JSONObject item) {
+        JSONObject row = new JSONObject();
+        for (String key : new String[]{"id", "title", "desc", "create_time", "look_count", "pri_price", "price", "is_agio", "buyers_num"}) {
+            row.put(key, item.get(key));
+        }
+        row.put("cover_img_src", server.url(item.getString("cover_img_src")));
+        if (item.containsKey("lessons")) {
+            row.put("class_hour_num", String.valueOf(item.getJSONArray("lessons").size()));
+        }
+        return row;
     }
 
     /** The entry of list whose "id" is id, or null. */
