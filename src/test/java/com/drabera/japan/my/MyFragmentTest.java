@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.drabera.japan.AppTestBase;
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest extends MyTestBase {
+public class MyFragmentTest extends AppTestBase {
 
     @Test
     public void myTabShowsMyProfileAndStudyTools() throws Exception {
@@ -105,12 +106,6 @@ public class MyFragmentTest extends MyTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Clicks are debounced until the main looper runs: each click lets it run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(MainActivity main, int id) {

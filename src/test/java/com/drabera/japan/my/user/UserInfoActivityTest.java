@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.MyApplication;
 import com.drabera.japan.R;
-import com.drabera.japan.my.MyTestBase;
+import com.drabera.japan.AppTestBase;
 import com.drabera.japan.my.user.city.SelectCityActivity;
 import com.drabera.japan.ui.ToolBarTitleView;
 
@@ -41,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest extends MyTestBase {
+public class UserInfoActivityTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -109,15 +108,9 @@ public class UserInfoActivityTest extends MyTestBase {
         // Signed in elsewhere meanwhile: this session's user token is no longer known.
         server.state().user(id).put("user_token", "other");
         click(activity.findViewById(R.id.saveBtn));
-        waitFor(() -> "请先登录".equals(toastText()));
+        waitForToast("请先登录");
         assertTrue(activity.findViewById(R.id.saveBtn).isEnabled());
         assertFalse(activity.isFinishing());
-    }
-
-    /** Clicks are debounced until the main looper runs: each click lets it run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The profile screen once it shows the server's profile. */
