@@ -10,16 +10,19 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.http.entity.user.UserInfoBean;
+import com.drabera.japan.sharepreference.SPApi;
 import com.drabera.japan.user.UserCenter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.StubServer;
 
@@ -35,6 +38,10 @@ public abstract class AppTestBase {
         System.setProperty("japan.server", server.baseUrl());
         // The user lives in a static of the app, which outlasts each test's application.
         UserCenter.instance().setUserInfo(null);
+        // SPApi keeps its preference groups from the first test's application.
+        ReflectionHelpers.setStaticField(SPApi.class, "app", null);
+        ReflectionHelpers.setStaticField(SPApi.class, "my", null);
+        ReflectionHelpers.setStaticField(SPApi.class, "discover", null);
         // The app token the start screen would have fetched; the server takes no call without it.
         UserCenter.instance().setToken(server.state().issueToken());
     }
@@ -45,10 +52,8 @@ public abstract class AppTestBase {
      * in a test) never lets it go, and every later click in the JVM would be dropped.
      */
     @Before
-    public void releaseClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void releaseClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.drabera.japan.dialog;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.http.entity.home.TTLDialogBean;
 import com.framework.util.ConvertUtil;
 import com.umeng.socialize.ShareAction;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The dialogs the Home-grid games end in, filled from the JSON the game pages pass. */
 @RunWith(RobolectricTestRunner.class)
-public class GameResultDialogsTest extends HomeTestBase {
+public class GameResultDialogsTest extends AppTestBase {
 
     @Test
     public void listeningGameScoreCardIsSharedAsAPicture() {

@@ -1,5 +1,6 @@
 package com.drabera.japan.dialog;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.sharepreference.SPApi;
 
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectPlaySoundNumDialogTest extends HomeTestBase {
+public class SelectPlaySoundNumDialogTest extends AppTestBase {
 
     @Test
     public void theChosenPlayCountIsKeptAndSavedOnTheServer() throws Exception {

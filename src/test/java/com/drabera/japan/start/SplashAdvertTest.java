@@ -1,5 +1,6 @@
 package com.drabera.japan.start;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.view.View;
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
-import com.drabera.japan.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashAdvertTest extends HomeTestBase {
+public class SplashAdvertTest extends AppTestBase {
 
     @Test
     public void theSplashAdvertOpensItsPageAndLeavingItReachesTheHomeTab() throws Exception {

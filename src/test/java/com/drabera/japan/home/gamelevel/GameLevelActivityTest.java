@@ -1,5 +1,6 @@
 package com.drabera.japan.home.gamelevel;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabera.japan.R;
-import com.drabera.japan.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameLevelActivityTest extends HomeTestBase {
+public class GameLevelActivityTest extends AppTestBase {
 
     @Test
     public void theSegmentTabsPageThroughTheSoundClassesAndTheirLevels() {

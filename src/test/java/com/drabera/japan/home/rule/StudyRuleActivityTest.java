@@ -1,5 +1,6 @@
 package com.drabera.japan.home.rule;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.user.UserCenter;
 
@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StudyRuleActivityTest extends HomeTestBase {
+public class StudyRuleActivityTest extends AppTestBase {
 
     /** Taps a control of the activity and returns the activity it opens. */
     private static Intent tap(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.drabera.japan.home.study;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.drabera.japan.R;
 import com.drabera.japan.dialog.WriteTextDiaolg;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.home.Played;
 import com.drabera.japan.home.test.TestGuideActivity;
 import com.drabera.japan.sharepreference.SPApi;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeStudyActivityTest extends HomeTestBase {
+public class HomeStudyActivityTest extends AppTestBase {
 
     private HomeStudyActivity open(String type, String row) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeStudyActivity.class);

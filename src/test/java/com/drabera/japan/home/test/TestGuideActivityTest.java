@@ -1,5 +1,6 @@
 package com.drabera.japan.home.test;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.FiftySoundResultDiaolg;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.home.KanaResults;
 import com.drabera.japan.http.entity.home.FiftySoundResultBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TestGuideActivityTest extends HomeTestBase {
+public class TestGuideActivityTest extends AppTestBase {
 
     private static Intent guide(String type, String row) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestGuideActivity.class);

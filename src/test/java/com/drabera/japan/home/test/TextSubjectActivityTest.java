@@ -1,5 +1,6 @@
 package com.drabera.japan.home.test;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.drabera.japan.R;
 import com.drabera.japan.dialog.PlayWordDiaolg;
-import com.drabera.japan.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextSubjectActivityTest extends HomeTestBase {
+public class TextSubjectActivityTest extends AppTestBase {
 
     /** Picks the stroke tiles of the step question in the given order. */
     private static TextSubjectActivity pick(int... tiles) {

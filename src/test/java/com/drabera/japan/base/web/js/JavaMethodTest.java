@@ -1,5 +1,6 @@
 package com.drabera.japan.base.web.js;
 
+import com.drabera.japan.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.drabera.japan.dialog.FiftySoundResultDiaolg;
 import com.drabera.japan.dialog.WordTTLGameResultDiaolg;
 import com.drabera.japan.dialog.WordTTLGameShareDiaolg;
 import com.drabera.japan.dialog.WordTYDSGameResultShareDiaolg;
-import com.drabera.japan.home.HomeTestBase;
 import com.drabera.japan.home.KanaResults;
 import com.drabera.japan.home.study.HomeStudyActivity;
 import com.drabera.japan.http.entity.user.UserInfoBean;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 /** The web pages' calls into the app, made as the pages make them, on the bridge the web view carries. */
 @RunWith(RobolectricTestRunner.class)
-public class JavaMethodTest extends HomeTestBase {
+public class JavaMethodTest extends AppTestBase {
 
     private WebViewActivity page;
 
