@@ -3,6 +3,7 @@ package com.drabera.japan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -39,8 +41,18 @@ public class StartApp extends AppTestBase {
             next[0] = shadowOf(start).getNextStartedActivity();
         }
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tabs load from the server: let their replies arrive.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         print(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder text = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), text);
+            System.out.println("[dialog]" + text);
+        }
     }
 
     private static void print(Activity activity) {
