@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.dialog.AgreementDialog;
+import com.drabera.japan.discover.DiscoverFragment;
+import com.drabera.japan.home.HomeFragment;
 import com.drabera.japan.word.WordFragment;
 
 import java.util.ArrayList;
@@ -37,7 +39,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Each tab joins here as its fragment comes in.
+        addTab("首页", new HomeFragment());
         addTab("单词", new WordFragment());
+        addTab("发现", new DiscoverFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

@@ -3,6 +3,7 @@ package com.drabera.japan;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
@@ -31,6 +32,7 @@ public class MyApplication extends Application {
         HttpApi.init(this, Utils.getAppMetaData(this, "MTA_CHANNEL"));
         JpushRegisterHelper.init(this);
         AudioHelper.init(this);
+        imgPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
     }
 
     public int getStatusHeight() {
@@ -102,6 +104,11 @@ public class MyApplication extends Application {
     public void setUser_img_src(String user_img_src) {
         this.user_img_src = user_img_src;
     }
+
+    /**
+     * Folder where the app saves pictures for the gallery.
+     */
+    public String imgPath;
 
     /** The result of the word level just played, handed from the game page to WordResultActivity. */
     private WordResultBean wordResultBean;
