@@ -1,22 +1,23 @@
 package com.drabera.japan.word;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.AppTestBase;
-import com.drabera.japan.user.UserCenter;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,15 +31,9 @@ public abstract class WordTestBase extends AppTestBase {
     /** Logs a new user in (server and app) with the given books in the plan; the server's user. */
     protected JSONObject login(String mobile, String nick, String... books) {
         String userToken = loginAs(mobile, nick).getUser_token();
-        appToken();
         JSONObject user = server.state().userOf(Collections.singletonMap("user_token", userToken));
         user.put("plan", new JSONArray(new ArrayList<Object>(Arrays.asList(books))));
         return user;
-    }
-
-    /** Gives the app a token of this server, as the start screen does. */
-    protected void appToken() {
-        UserCenter.instance().setToken(server.state().issueToken());
     }
 
     /** A page of the server (path and query), as the web view would get it. */
@@ -46,6 +41,35 @@ public abstract class WordTestBase extends AppTestBase {
         try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+    }
+
+    /** The page an app URL names, from this server (whatever host the URL names). */
+    protected String pageOf(String appUrl) throws Exception {
+        URL url = new URL(appUrl);
+        return page(url.getPath() + "?" + url.getQuery());
+    }
+
+    /**
+     * Plays a level on the game pages, answering the first right questions right and the others
+     * wrong; the JSON the last page hands to WordshowAlert.
+     */
+    protected String playLevel(JSONObject user, String bid, int level, int right) throws Exception {
+        String path = "/v1/Studyplangame/wordTopic";
+        String html = page(path + "?user_token=" + user.getString("user_token") + "&bid=" + bid + "&level=" + level + "&page=1&isPrize=0");
+        for (int n = 0; !html.contains("WordshowAlert"); n++) {
+            Matcher word = Pattern.compile("<h1>(.*?)</h1>").matcher(html);
+            assertTrue(word.find());
+            String meaning = null;
+            for (Object o : server.data().getJSONArray("words")) {
+                if (((JSONObject) o).getString("ja_word").equals(word.group(1))) {
+                    meaning = ((JSONObject) o).getString("cn_explanation");
+                }
+            }
+            Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + (n < right ? meaning : "(?!" + meaning + "<)[^<]*") + "</a>").matcher(html);
+            assertTrue(link.find());
+            html = page(path + link.group(1));
+        }
+        return dataJson(html, 0);
     }
 
     /** The data-json of the index-th control of a page, the text the page hands to the bridge. */
@@ -59,14 +83,21 @@ public abstract class WordTestBase extends AppTestBase {
         return matcher.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
-    /**
-     * Clicks the view after a frame (a dialog shown since the last frame attaches its views then)
-     * and runs what the click posted: ButterKnife takes no click until that ran.
-     */
-    protected static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The view with the id once it is in the tree (a status layout takes the content out while loading). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T shown(View root, int id) throws Exception {
+        waitFor(() -> root.findViewById(id) != null);
+        return (T) root.findViewById(id);
+    }
+
+    /** Records the sources handed to the player (each plays 200 ms). */
+    protected static List<DataSource> listenToPlayer() {
+        final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        return played;
     }
 
     /** Lays the view out at a phone's size, as a frame would. */

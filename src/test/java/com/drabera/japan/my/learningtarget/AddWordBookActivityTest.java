@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddWordBookActivityTest extends WordTestBase {
@@ -29,7 +28,7 @@ public class AddWordBookActivityTest extends WordTestBase {
     public void addingABookPutsItInMyPlanAndOpensItsLevelMap() throws Exception {
         JSONObject user = login("13800000011", "小李");
         AddWordBookActivity activity = Robolectric.buildActivity(AddWordBookActivity.class).setup().get();
-        final GridView grid = activity.findViewById(R.id.gridView);
+        final GridView grid = shown(activity.getWindow().getDecorView(), R.id.gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         layout(activity.getWindow().getDecorView());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.addStatusText).getVisibility());
@@ -53,15 +52,13 @@ public class AddWordBookActivityTest extends WordTestBase {
 
     @Test
     public void addingWhenLoggedOutShowsTheErrorAndTheLoginMessage() throws Exception {
-        appToken();
         AddWordBookActivity activity = Robolectric.buildActivity(AddWordBookActivity.class).setup().get();
-        final GridView grid = activity.findViewById(R.id.gridView);
+        final GridView grid = shown(activity.getWindow().getDecorView(), R.id.gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         layout(activity.getWindow().getDecorView());
 
         click(grid.getChildAt(1));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请先登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString());
+        waitForToast("请先登录");
         // The error layout takes the grid's place.
         assertEquals("加载失败，点击重试", ((TextView) activity.findViewById(R.id.refreshLayout)).getText().toString());
     }

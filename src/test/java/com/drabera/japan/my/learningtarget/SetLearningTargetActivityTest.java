@@ -25,7 +25,7 @@ public class SetLearningTargetActivityTest extends WordTestBase {
 
     private SetLearningTargetActivity open() throws Exception {
         SetLearningTargetActivity activity = Robolectric.buildActivity(SetLearningTargetActivity.class).setup().get();
-        final WheelView wheel = activity.findViewById(R.id.my_wheelview);
+        final WheelView wheel = shown(activity.getWindow().getDecorView(), R.id.my_wheelview);
         waitFor(() -> wheel.getAdapter().getCount() > 1);
         layout(activity.getWindow().getDecorView());
         return activity;
