@@ -72,6 +72,9 @@ public class WordResultTest extends WordTestBase {
         ImageView star = activity.findViewById(R.id.starImg);
         assertEquals(R.mipmap.fifty_sound_result_star_three_icon, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.prizeLayout).getVisibility());
+        // The pass counts on the book's level map, which opens the next level.
+        String map = page("/v1/Studyplangame/wordLevel?user_token=" + me.getString("user_token") + "&bid=1");
+        assertTrue(map.contains("已通关 1/3 关") && map.contains("第1关 ★★★") && !map.contains("第2关 （未解锁）"));
 
         WordSortFragment national = null;
         WordSortFragment city = null;
