@@ -13,11 +13,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.drabera.japan.MainActivity;
+import com.drabera.japan.base.web.js.JavaMethod;
 import com.framework.util.StringUtil;
 
 /**
  * The app's WebView: loads the address of its WebViewConfig, shows the page title and loading
- * progress in the page's title bar and walks back through the page history before leaving.
+ * progress in the page's title bar and walks back through the page history before leaving. Pages
+ * call back into the app through JavaMethod, attached as nativeMethod.
  */
 public class XWebView extends WebView implements MyWebView {
     private WebViewPage page;
@@ -35,6 +37,7 @@ public class XWebView extends WebView implements MyWebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
+        addJavascriptInterface(new JavaMethod(this), NATIVE_METHOD);
     }
 
     @Override
