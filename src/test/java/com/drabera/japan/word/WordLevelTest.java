@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,10 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.WordCgLevelDiaolg;
-import com.drabera.japan.dialog.WordResultDiaolg;
 import com.drabera.japan.http.entity.my.SelectLevelBean;
 import com.drabera.japan.word.study.StudyWordActivity;
-import com.framework.util.ConvertUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,9 @@ public class WordLevelTest extends WordTestBase {
         assertTrue(map.contains("已通关 0/3 关"));
         assertTrue(map.contains("第2关 （未解锁）"));
 
-        // As the bridge's clickWordLevel does with the JSON of the first level.
-        new WordCgLevelDiaolg(host).setData(ConvertUtil.toObject(dataJson(map, 0), SelectLevelBean.class));
+        // The page's first level calls the bridge.
+        bridge(host).clickWordLevel(dataJson(map, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         WordCgLevelDiaolg dialog = (WordCgLevelDiaolg) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("第1关", ((TextView) dialog.findViewById(R.id.levelText)).getText().toString());
@@ -62,7 +62,8 @@ public class WordLevelTest extends WordTestBase {
         assertEquals(4, ((SelectLevelBean) study.getSerializableExtra("data")).getWordList().size());
         assertFalse(dialog.isShowing());
 
-        new WordCgLevelDiaolg(host).setData(ConvertUtil.toObject(dataJson(map, 0), SelectLevelBean.class));
+        bridge(host).clickWordLevel(dataJson(map, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn));
         Intent game = shadowOf(host).getNextStartedActivity();
         assertTrue(game.getStringExtra("url").matches("https://api\\.service\\.example/v1/Studyplangame/wordTopic\\?user_token=\\w+&bid=1&level=1&page=1&isPrize=0"));
@@ -88,10 +89,11 @@ public class WordLevelTest extends WordTestBase {
         assertEquals("水", user.getJSONArray("wrong").getJSONObject(0).getString("title"));
         assertEquals("本", user.getJSONArray("wrong").getJSONObject(1).getString("title"));
 
-        // As the bridge's WordshowAlert does with star 0, on the game page.
+        // The game page's end calls the bridge with star 0.
         Intent intent = new Intent().putExtra("url", "https://api.service.example/v1/Studyplangame/wordTopic?bid=1&level=1&page=1&isPrize=0");
         WebViewActivity host = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        new WordResultDiaolg(host).setData(ConvertUtil.toObject(end, SelectLevelBean.class));
+        bridge(host).WordshowAlert(end);
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.studyBtn));
         Intent study = shadowOf(host).getNextStartedActivity();
         assertEquals(StudyWordActivity.class.getName(), study.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.drabera.japan.MyApplication;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.WordCgLevelDiaolg;
 import com.drabera.japan.dialog.WordResultShareDiaolg;
-import com.drabera.japan.http.entity.word.WordResultBean;
 import com.drabera.japan.word.study.StudyWordActivity;
-import com.framework.util.ConvertUtil;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -32,10 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WordResultTest extends WordTestBase {
 
-    /** As the bridge's WordshowAlert does with a star: the result screen. */
+    /** The game page's end with a star: the bridge opens the result screen. */
     private WordResultActivity showResult(String json) {
-        MyApplication.app.setWordResultBean(ConvertUtil.toObject(json, WordResultBean.class));
-        return Robolectric.buildActivity(WordResultActivity.class).setup().get();
+        Intent intent = new Intent().putExtra("url", "https://api.service.example/v1/Studyplangame/wordTopic?bid=1&level=1&page=1&isPrize=0");
+        WebViewActivity game = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        bridge(game).WordshowAlert(json);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(game).getNextStartedActivity();
+        assertTrue(game.isFinishing());
+        return Robolectric.buildActivity(WordResultActivity.class, result).setup().get();
     }
 
     private static String text(View root, int id) {

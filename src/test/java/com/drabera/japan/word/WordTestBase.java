@@ -1,12 +1,18 @@
 package com.drabera.japan.word;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.AppTestBase;
+import com.drabera.japan.R;
+import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.base.web.js.JavaMethod;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -105,5 +111,10 @@ public abstract class WordTestBase extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+    }
+
+    /** The bridge the host's web view hands its page (nativeMethod). */
+    protected static JavaMethod bridge(WebViewActivity host) {
+        return (JavaMethod) shadowOf((WebView) host.findViewById(R.id.web_view)).getJavascriptInterface("nativeMethod");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,7 +17,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
-import com.drabera.japan.dialog.ShowErrorTestEndDiaolg;
 import com.drabera.japan.my.wordbook.newword.NewWordStudyActivity;
 import com.drabera.japan.word.WordTestBase;
 
@@ -101,11 +101,10 @@ public class WordBookActivityTest extends WordTestBase {
         assertEquals(2, user.getJSONArray("wrong").size());
         assertEquals("犬", user.getJSONArray("wrong").getJSONObject(0).getString("title"));
 
-        // As the bridge's wrongTopicEndAlert does on the test page.
+        // The test page's end calls the bridge.
         WebViewActivity host = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", testUrl)).setup().get();
-        ShowErrorTestEndDiaolg dialog = new ShowErrorTestEndDiaolg(host);
-        dialog.setOnCloseListener(host::finish);
-        dialog.showDialog();
+        bridge(host).wrongTopicEndAlert();
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.closeImg));
         assertTrue(host.isFinishing());
 

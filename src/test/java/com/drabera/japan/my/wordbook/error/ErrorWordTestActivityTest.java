@@ -35,10 +35,10 @@ public class ErrorWordTestActivityTest extends WordTestBase {
         assertTrue(next.find());
         assertTrue(page("/v1/Subjectwrong/wrongList" + next.group(1)).contains("nativeMethod.wrongReviewEndAlert()"));
 
-        // As the bridge's wrongReviewEndAlert does on the review page.
+        // The review page's end calls the bridge.
         WebViewActivity host = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", reviewUrl)).setup().get();
-        host.startActivity(new Intent(host, ErrorWordTestActivity.class));
-        host.finish();
+        bridge(host).wrongReviewEndAlert();
+        assertTrue(host.isFinishing());
         Intent intent = shadowOf(host).getNextStartedActivity();
         ErrorWordTestActivity test = Robolectric.buildActivity(ErrorWordTestActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, test.findViewById(R.id.contentLayout).getVisibility());
