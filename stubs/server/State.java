@@ -90,4 +90,9 @@ public class State {
         }
         return null;
     }
+
+    /** Every user, in the order they were added. */
+    public synchronized List<JSONObject> users() {
+        return new ArrayList<>(users.values());
+    }
 }

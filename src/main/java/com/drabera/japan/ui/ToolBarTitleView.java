@@ -1,5 +1,6 @@
 package com.drabera.japan.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -118,5 +119,17 @@ public class ToolBarTitleView extends LinearLayout {
 
     public TextView getRight_btn_tv() {
         return right_btn_tv;
+    }
+
+    /**
+     * Dark (true) or light status-bar text over this screen.
+     */
+    public void setStausTextColor(boolean dark) {
+        if (getContext() instanceof Activity && android.os.Build.VERSION.SDK_INT >= 23) {
+            View decor = ((Activity) getContext()).getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 }
