@@ -15,6 +15,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.dialog.AgreementDialog;
 import com.drabera.japan.discover.DiscoverFragment;
 import com.drabera.japan.home.HomeFragment;
+import com.drabera.japan.my.MyFragment;
 import com.drabera.japan.word.WordFragment;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity {
         addTab("首页", new HomeFragment());
         addTab("单词", new WordFragment());
         addTab("发现", new DiscoverFragment());
+        addTab("我的", new MyFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,9 +38,9 @@ public class MyFragmentTest extends AppTestBase {
         MainActivity main = openMyTab();
         waitFor(() -> "小林".equals(text(main, R.id.nickName)));
         assertEquals("138****0031", text(main, R.id.phoneText));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.studyUtilLayout).getVisibility());
+        assertEquals(View.VISIBLE, view(main, R.id.studyUtilLayout).getVisibility());
 
-        GridView tools = main.findViewById(R.id.gridView);
+        GridView tools = view(main, R.id.gridView);
         assertEquals(3, tools.getAdapter().getCount());
         tools.getAdapter().getView(0, null, tools).performClick();
         Intent tool = shadowOf(main).getNextStartedActivity();
@@ -47,25 +48,25 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals("假名对照表", tool.getStringExtra("word_cg_level_header_bg_icon"));
         assertEquals(server.baseUrl() + "/page/tool?id=1", tool.getStringExtra("url"));
 
-        click(main.findViewById(R.id.userPhoto));
+        click(view(main, R.id.userPhoto));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggedOutTabOffersLoginAndTheStudyTools() throws Exception {
         MainActivity main = openMyTab();
-        GridView tools = main.findViewById(R.id.gridView);
+        GridView tools = view(main, R.id.gridView);
         waitFor(() -> tools.getAdapter().getCount() == 3);
         assertEquals("登录/注册", text(main, R.id.nickName));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.studyUtilLayout).getVisibility());
+        assertEquals(View.VISIBLE, view(main, R.id.studyUtilLayout).getVisibility());
 
-        click(main.findViewById(R.id.nickName));
+        click(view(main, R.id.nickName));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginRegisGuideActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Collections need a login: the login question comes instead.
-        click(main.findViewById(R.id.collectLayout));
+        click(view(main, R.id.collectLayout));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("您还没有登录，确认登录吗？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
@@ -74,7 +75,7 @@ public class MyFragmentTest extends AppTestBase {
     @Test
     public void pkSwitchFlipsItsIcon() throws Exception {
         MainActivity main = openMyTab();
-        ImageView pk = main.findViewById(R.id.pkOpenImg);
+        ImageView pk = view(main, R.id.pkOpenImg);
         click(pk);
         assertEquals(R.mipmap.my_item_check_unselect_icon, shadowOf(pk.getDrawable()).getCreatedFromResId());
         click(pk);
@@ -87,9 +88,9 @@ public class MyFragmentTest extends AppTestBase {
         server.state().user(id).put("feedback", JSON.parseArray(
                 "[{\"id\":\"1\",\"user_suggest\":\"闪退了\",\"create_time\":1717200000,\"admin_back\":\"已修复\",\"back_time\":1717286400}]"));
         MainActivity main = openMyTab();
-        waitFor(() -> main.findViewById(R.id.teaseText).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(main, R.id.teaseText).getVisibility() == View.VISIBLE);
 
-        click(main.findViewById(R.id.teaseLayout));
+        click(view(main, R.id.teaseLayout));
         Intent tease = shadowOf(main).getNextStartedActivity();
         assertEquals(TeaseActivity.class.getName(), tease.getComponent().getClassName());
         assertTrue(tease.getBooleanExtra("is_reply", false));
@@ -108,7 +109,18 @@ public class MyFragmentTest extends AppTestBase {
         return main;
     }
 
+    /** A view of the 我的 tab (the other tabs use some of the same ids). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(MainActivity main, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                return (T) fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return ((TextView) view(main, id)).getText().toString();
     }
 }

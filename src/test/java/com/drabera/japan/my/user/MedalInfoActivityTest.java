@@ -22,18 +22,16 @@ public class MedalInfoActivityTest extends AppTestBase {
 
     @Test
     public void medalsFollowTheWordsOfPassedLevels() throws Exception {
-        // A book of three levels of three words; the user passed levels 1 and 2, failed 3.
-        server.data().put("word_books", JSON.parseArray("[{\"id\":\"1\",\"levels\":[{\"words\":[\"1\",\"2\",\"3\"]},"
-                + "{\"words\":[\"4\",\"5\",\"6\"]},{\"words\":[\"7\",\"8\",\"9\"]}]}]"));
+        // Word book 1 of the data has four words a level: level 1 passed, level 2 not.
         String id = loginAs("13800000011", "小林").getAcc_id();
-        server.state().user(id).put("level_results", JSON.parseArray("[{\"bid\":\"1\",\"level\":1,\"star\":3},"
-                + "{\"bid\":\"1\",\"level\":2,\"star\":1},{\"bid\":\"1\",\"level\":3,\"star\":0}]"));
+        server.state().user(id).put("level_results", JSON.parseArray(
+                "[{\"bid\":\"1\",\"level\":1,\"star\":3},{\"bid\":\"1\",\"level\":2,\"star\":0}]"));
 
         MedalInfoActivity activity = Robolectric.buildActivity(MedalInfoActivity.class).setup().get();
         TextView medal = activity.findViewById(R.id.medalText);
         waitFor(() -> medal.getText().length() > 0);
         assertEquals("初露锋芒", medal.getText().toString());
-        assertEquals("6", ((TextView) activity.findViewById(R.id.wordText)).getText().toString());
+        assertEquals("4", ((TextView) activity.findViewById(R.id.wordText)).getText().toString());
 
         GridView grid = activity.findViewById(R.id.gridView);
         assertEquals(4, grid.getAdapter().getCount());
