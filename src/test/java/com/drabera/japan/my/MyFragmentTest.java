@@ -1,10 +1,12 @@
 package com.drabera.japan.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,14 +21,17 @@ import com.drabera.japan.AppTestBase;
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.my.setting.SettingActivity;
 import com.drabera.japan.my.tease.TeaseActivity;
 import com.drabera.japan.my.user.UserInfoActivity;
 import com.drabera.japan.start.LoginRegisGuideActivity;
+import com.drabera.japan.user.UserCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,23 @@ public class MyFragmentTest extends AppTestBase {
     }
 
     /** The main screen with its 我的 tab chosen. */
+    @Test
+    public void loggingOutInSettingsReturnsToTheLoginChooser() throws Exception {
+        loginAs("13800000039", "小吴");
+        MainActivity main = openMyTab();
+        click(view(main, R.id.settingLayout));
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+        shadowOf(main).getNextStartedActivity();
+
+        // SettingActivity answers OK once the logout is confirmed there.
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginRegisGuideActivity.class.getName(), chooser.getComponent().getClassName());
+        assertFalse(UserCenter.instance().getLoginStatus());
+        assertTrue(main.isFinishing());
+    }
+
     private static MainActivity openMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabBar = main.findViewById(R.id.tabBar);
