@@ -39,14 +39,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Each tab joins here as its fragment comes in.
         addTab("首页", new HomeFragment());
         addTab("单词", new WordFragment());
         addTab("发现", new DiscoverFragment());
         addTab("我的", new MyFragment());
-        if (!tabs.isEmpty()) {
-            selectTab(0);
-        }
+        selectTab(0);
         // The user agreement, on the first start only.
         new AgreementDialog(this).showDialog();
     }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.sharepreference.SPApi;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.user.UserCenter;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(SPApi.class, "app", null);
         ReflectionHelpers.setStaticField(SPApi.class, "my", null);
         ReflectionHelpers.setStaticField(SPApi.class, "discover", null);
+        // The toast singleton keeps the toast of an earlier test's application.
+        ReflectionHelpers.setField(CustomToast.INSTANCE, "mToast", null);
         // The app token the start screen would have fetched; the server takes no call without it.
         UserCenter.instance().setToken(server.state().issueToken());
     }
