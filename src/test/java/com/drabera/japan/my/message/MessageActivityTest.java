@@ -36,8 +36,10 @@ public class MessageActivityTest extends AppTestBase {
         assertEquals("2", intent.getStringExtra("mid"));
 
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        // While loading, the loading layout stands in place of the content.
+        waitFor(() -> detail.findViewById(R.id.titelText) != null
+                && ((TextView) detail.findViewById(R.id.titelText)).getText().length() > 0);
         TextView title = detail.findViewById(R.id.titelText);
-        waitFor(() -> title.getText().length() > 0);
         assertEquals("新词书上线：N5核心词汇", title.getText().toString());
         XWebView webView = detail.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("N5核心词汇已上线"));

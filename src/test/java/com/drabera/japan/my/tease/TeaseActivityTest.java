@@ -77,8 +77,9 @@ public class TeaseActivityTest extends AppTestBase {
 
         TeaseDetailActivity detail = Robolectric.buildActivity(TeaseDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.teaseText) != null
+                && ((TextView) detail.findViewById(R.id.teaseText)).getText().length() > 0);
         TextView text = detail.findViewById(R.id.teaseText);
-        waitFor(() -> text.getText().length() > 0);
         assertEquals("单词发音能再慢一点吗", text.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imageLayout).getVisibility());
         assertNotNull(((ImageView) detail.findViewById(R.id.img2)).getDrawable());
@@ -123,8 +124,9 @@ public class TeaseActivityTest extends AppTestBase {
 
         TeaseDetailActivity detail = Robolectric.buildActivity(TeaseDetailActivity.class,
                 new Intent().putExtra("tid", "1")).setup().get();
+        waitFor(() -> detail.findViewById(R.id.answerText) != null
+                && ((TextView) detail.findViewById(R.id.answerText)).getText().length() > 0);
         TextView answer = detail.findViewById(R.id.answerText);
-        waitFor(() -> answer.getText().length() > 0);
         assertEquals("已在新版本修复", answer.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.answerLayout).getVisibility());
         // Without images the row keeps its place but shows nothing.
