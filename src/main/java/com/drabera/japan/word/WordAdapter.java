@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -26,6 +28,15 @@ public class WordAdapter extends EasyAdapter<WordBookInfoBean> {
 
     public WordAdapter(Page page) {
         super(page);
+    }
+
+    /**
+     * Shows the given list itself, so the fragment's list and the rows stay one list.
+     */
+    @Override
+    public void refresh(List<WordBookInfoBean> list) {
+        datas = list;
+        notifyDataSetChanged();
     }
 
     public void setOnDelErrorWordListener(OnDelErrorWordListener onDelErrorWordListener) {

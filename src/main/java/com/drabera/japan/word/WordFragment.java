@@ -89,8 +89,9 @@ public class WordFragment extends BaseFragment {
         wordAdapter.setOnDelErrorWordListener(new OnDelErrorWordListener() {
             @Override
             public void onDelete(final String id, final int pos) {
-                // pos indexes the adapter's rows, which drop deleted books.
-                confirmDialog.setTitle("您确定要删除《" + wordAdapter.getDatas().get(pos).getTitle() + "》吗");
+                // pos indexes resultList for the title, so resultList must match the adapter rows
+                // at the moment of the swipe.
+                confirmDialog.setTitle("您确定要删除《" + resultList.get(pos).getTitle() + "》吗");
                 confirmDialog.setContentText("确认删除后，所有通关记录以及设置的学习目标将无法恢复！");
                 confirmDialog.setLeftBtnText("狠心删除");
                 confirmDialog.setRightText("我再想想");
