@@ -20,7 +20,11 @@ public abstract class BaseDialog extends Dialog {
     private final View rootView;
 
     public BaseDialog(@NonNull Page page) {
-        super(page.context(), R.style.BaseDialogStyle);
+        this(page, R.style.BaseDialogStyle);
+    }
+
+    protected BaseDialog(@NonNull Page page, int themeResId) {
+        super(page.context(), themeResId);
         this.page = page;
         rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         setContentView(rootView);
