@@ -26,7 +26,8 @@ public class SetLearningTargetActivityTest extends WordTestBase {
     private SetLearningTargetActivity open() throws Exception {
         SetLearningTargetActivity activity = Robolectric.buildActivity(SetLearningTargetActivity.class).setup().get();
         final WheelView wheel = shown(activity.getWindow().getDecorView(), R.id.my_wheelview);
-        waitFor(() -> wheel.getAdapter().getCount() > 1);
+        // Until the book's plans arrive the wheel holds one placeholder row (and six empty ones).
+        waitFor(() -> wheel.getAdapter().getCount() > 7);
         layout(activity.getWindow().getDecorView());
         return activity;
     }
