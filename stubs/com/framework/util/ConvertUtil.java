@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,11 +28,11 @@ import okio.Okio;
 public class ConvertUtil {
 
     public static <T> T toObject(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        return JSON.parseObject(json, clazz, Feature.OrderedField);
     }
 
     public static <T> T toObject(String json, Type type) {
-        return JSON.parseObject(json, type);
+        return JSON.parseObject(json, type, Feature.OrderedField);
     }
 
     /** data is a JSON array text, or an object whose JSON text is an array. */

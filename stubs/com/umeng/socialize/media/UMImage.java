@@ -18,12 +18,4 @@ public class UMImage {
     public UMImage(Context context, String url) {
         this.url = url;
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -5,10 +5,4 @@ package me.jessyan.autosize.internal;
  * A page that chooses its own screen adaptation.
  */
 public interface CustomAdapt {
-
-    /** Adapt by width (true) or by height. */
-    boolean isBaseOnWidth();
-
-    /** The design size in dp along that side. */
-    float getSizeInDp();
 }

@@ -58,8 +58,7 @@ public class ActiveRecordView extends LinearLayout {
     public void initView() {
         recordingBtn = findViewById(R.id.recordSoundGifImg);
         recordingBtn.setImageResource(unselectDraw);
-        // Uses the shared instance from getInstance, not a new AudioManager.
-        mAudioManager = AudioManager.getInstance();
+        mAudioManager = new AudioManager();
         initListener();
     }
 

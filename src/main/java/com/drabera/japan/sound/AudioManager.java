@@ -13,8 +13,6 @@ import java.util.UUID;
  */
 public class AudioManager {
 
-    private static AudioManager mInstance;
-
     private MediaRecorder mMediaRecorder;
     private String mCurrentFilePath;
     private boolean isPrepared;
@@ -27,13 +25,6 @@ public class AudioManager {
         void wellPrepared();
 
         void wellFail(Exception e);
-    }
-
-    public static synchronized AudioManager getInstance() {
-        if (mInstance == null) {
-            mInstance = new AudioManager();
-        }
-        return mInstance;
     }
 
     public void setOnAudioStateListener(AudioStateListener listener) {

@@ -48,7 +48,6 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
     public AudioRecorderImage(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDialogManager =new DialogManager(getContext());
-        // This view owns its AudioManager, unlike ActiveRecordView's shared instance.
         mAudioManager = new AudioManager();
         mAudioManager.setOnAudioStateListener(this);
         setOnLongClickListener(new OnLongClickListener() {

@@ -22,6 +22,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.DailySentenceShareDiaolg;
 import com.drabera.japan.home.Played;
+import com.drabera.japan.home.study.HomeStudyActivity;
 import com.drabera.japan.sound.ActiveRecordView;
 import com.drabera.japan.discover.curriculum.CurriculumDetailActivity;
 import com.drabera.japan.discover.curriculum.CurriculumListActivity;
@@ -142,6 +143,9 @@ public class DiscoverFragmentTest extends DiscoverTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Played played = new Played();
         open();
+        // The kana screen's own record button, opened and closed, leaves this one its recording calls.
+        Intent kana = new Intent(main, HomeStudyActivity.class).putExtra("type", "1").putExtra("row", "あ");
+        Robolectric.buildActivity(HomeStudyActivity.class, kana).setup().destroy();
         click(page.findViewById(R.id.playSoundBtn));
         assertEquals(1, played.count(server.url("/static/discover/sentence.wav")));
 

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drabera.japan.AppTestBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,7 +13,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import java.lang.reflect.Field;
 
 /**
- * Helpers of the Discover tests: the pull-up of a list, started screens, view lookup.
+ * Helpers of the Discover tests: the pull-up of a list, started screens.
  */
 public abstract class DiscoverTestBase extends AppTestBase {
 
@@ -44,28 +41,5 @@ public abstract class DiscoverTestBase extends AppTestBase {
         assertTrue("no " + screen.getSimpleName() + " started",
                 intent != null && screen.getName().equals(intent.getComponent().getClassName()));
         return intent;
-    }
-
-    /** The first view under root showing exactly this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Lays the view out at the given size, as a screen would. */
-    protected static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
     }
 }

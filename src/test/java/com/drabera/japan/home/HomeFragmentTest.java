@@ -17,6 +17,8 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,15 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(40, ((ProgressBar) seion.findViewById(R.id.progressPingjs)).getProgress());
         assertEquals(30, ((ProgressBar) seion.findViewById(R.id.progressPianjs)).getProgress());
         assertEquals(2, ((GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        // The next row's result reloads the tab, bars included.
+        KanaResults.finish(server, user.getUser_token(), "1", "か", 100, 100, 100);
+        EventBus.getDefault().post(new HomeEvent());
+        waitFor(() -> !"13".equals(((TextView) activity.findViewById(R.id.progressText)).getText().toString()));
+        seion = pager.getChildAt(0);
+        assertEquals(100, ((ProgressBar) seion.findViewById(R.id.progressTingl)).getProgress());
+        assertEquals(90, ((ProgressBar) seion.findViewById(R.id.progressPingjs)).getProgress());
+        assertEquals(80, ((ProgressBar) seion.findViewById(R.id.progressPianjs)).getProgress());
     }
 
     @Test

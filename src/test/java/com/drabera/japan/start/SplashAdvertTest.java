@@ -34,7 +34,7 @@ public class SplashAdvertTest extends AppTestBase {
         assertEquals(server.url("/page/splash"), shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         waitFor(() -> server.state().records("splash_click").size() == 1);
 
-        web.onBackPressed();
+        click(withText(web.findViewById(R.id.title), "返回"));
         Intent main = shadowOf(web).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(web.isFinishing());

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AcctTestBase {
 
-    /** J3: phone + password of an account log in and open the main screen. */
+    /** Phone + password of an account log in and open the main screen. */
     @Test
     public void logsInWithPassword() throws Exception {
         serverUser("13800000001", "小林", "secret1");
@@ -33,7 +33,7 @@ public class LoginActivityTest extends AcctTestBase {
         assertLoggedIn(activity, "小林");
     }
 
-    /** J4: a code the server sent to an account's phone logs it in. */
+    /** A code the server sent to an account's phone logs it in. */
     @Test
     public void logsInWithSmsCode() throws Exception {
         serverUser("13800000002", "小李", "secret2");
@@ -45,7 +45,7 @@ public class LoginActivityTest extends AcctTestBase {
         assertLoggedIn(activity, "小李");
     }
 
-    /** J6: a QQ account bound to a user logs that user in. */
+    /** A QQ account bound to a user logs that user in. */
     @Test
     public void logsInWithBoundThirdPartyAccount() throws Exception {
         serverUser("13800000006", "小周", "secret6").put("qq_open_id", "qq-6");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AcctTestBase {
 
-    /** J5 and J8: a new phone registers with the server's code, completes its profile and is logged in. */
+    /** A new phone registers with the server's code, completes its profile and is logged in. */
     @Test
     public void registersNewPhoneAndCompletesProfile() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class RegisterActivityTest extends AcctTestBase {
         assertTrue(register.isFinishing());
     }
 
-    /** J6 and J7: an unbound WeChat account binds a new phone and goes on to the profile, named after WeChat. */
+    /** An unbound WeChat account binds a new phone and goes on to the profile, named after WeChat. */
     @Test
     public void unboundThirdPartyAccountBindsPhone() throws Exception {
         thirdPartyAccount("weixin", "wx-7", "微信小七");

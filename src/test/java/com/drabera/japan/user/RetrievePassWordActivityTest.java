@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePassWordActivityTest extends AcctTestBase {
 
-    /** J9: the code the server sent unlocks a new password, which the account then has. */
+    /** The code the server sent unlocks a new password, which the account then has. */
     @Test
     public void resetsForgottenPassword() throws Exception {
         JSONObject user = serverUser("13800000003", "老王", "oldpass1");

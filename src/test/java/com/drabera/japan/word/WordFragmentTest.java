@@ -66,7 +66,7 @@ public class WordFragmentTest extends WordTestBase {
         assertEquals("日语入门 · 生活词汇", ((WordAdapter) listView.getAdapter()).getItem(0).getTitle());
         assertEquals("旅游日语 · 出行必备", ((WordAdapter) listView.getAdapter()).getItem(1).getTitle());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.noRecordLayout).getVisibility());
-        layout(fragment.getView());
+        layout(fragment.getView(), 480, 800);
         click(listView.getChildAt(1).findViewById(R.id.contentLayout));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class WordFragmentTest extends WordTestBase {
         WordFragment fragment = openWordTab(activity);
         final ListView listView = fragment.getView().findViewById(R.id.listView);
         waitFor(() -> listView.getAdapter().getCount() == 3);
-        layout(fragment.getView());
+        layout(fragment.getView(), 480, 800);
 
         ViewGroup row = (ViewGroup) listView.getChildAt(0);
         swipeLeft(row);
@@ -100,7 +100,7 @@ public class WordFragmentTest extends WordTestBase {
         waitFor(() -> !user.getJSONArray("plan").contains("1"));
 
         // The next delete names the book now in that row.
-        layout(fragment.getView());
+        layout(fragment.getView(), 480, 800);
         click(listView.getChildAt(0).findViewById(R.id.deleteBtn));
         assertEquals("您确定要删除《旅游日语 · 出行必备》吗", ((TextView) dialog.findViewById(R.id.titleText)).getText().toString());
         click(dialog.findViewById(R.id.cancleBtn));
@@ -123,7 +123,14 @@ public class WordFragmentTest extends WordTestBase {
         fragment.onResume();
         waitFor(() -> ((ListView) fragment.getView().findViewById(R.id.listView)).getAdapter() != null
                 && shadowOf(activity).peekNextStartedActivity() == null);
-        click(empty);
+        // A tap on the prompt itself reaches the empty layout.
+        layout(fragment.getView(), 480, 800);
+        View prompt = withText(empty, "还没有词书，点击添加");
+        float x = prompt.getLeft() + prompt.getWidth() / 2f, y = prompt.getTop() + prompt.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        empty.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        empty.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("com.drabera.japan.my.learningtarget.AddWordBookActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());

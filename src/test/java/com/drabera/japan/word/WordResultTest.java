@@ -157,7 +157,7 @@ public class WordResultTest extends WordTestBase {
         assertEquals("日语助手词汇第1关顺利通过", text(card, R.id.shareTitle));
         assertEquals("我已通关1关，在北京排名第1名", text(card, R.id.shareAreaTip));
         assertEquals("小李", text(card, R.id.shareNickName));
-        layout(card);
+        layout(card, 480, 800);
         click(card.findViewById(R.id.wechatBtn));
         assertTrue(ShareAction.getLastShared() != null);
         assertEquals("分享成功", toastText());

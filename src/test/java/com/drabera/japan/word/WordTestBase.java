@@ -14,16 +14,12 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.base.web.js.JavaMethod;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,23 +90,6 @@ public abstract class WordTestBase extends AppTestBase {
     protected static <T extends View> T shown(View root, int id) throws Exception {
         waitFor(() -> root.findViewById(id) != null);
         return (T) root.findViewById(id);
-    }
-
-    /** Records the sources handed to the player (each plays 200 ms). */
-    protected static List<DataSource> listenToPlayer() {
-        final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
-        return played;
-    }
-
-    /** Lays the view out at a phone's size, as a frame would. */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
     }
 
     /** The bridge the host's web view hands its page (nativeMethod). */

@@ -53,17 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Page {
         }
     }
 
-    /**
-     * AutoSize (CustomAdapt): screens adapt to the design width given in the manifest.
-     */
-    public boolean isBaseOnWidth() {
-        return true;
-    }
-
-    public float getSizeInDp() {
-        return 360;
-    }
-
     @Override
     public Context context() {
         return this;

@@ -53,7 +53,12 @@ public class XWebView extends WebView implements MyWebView {
             page.getToolBarTitleView().setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeActivity();
+                    // The splash advert's page leaves as the system back does, to the main screen.
+                    if (XWebView.this.page.activity().getIntent().getBooleanExtra(EXTRA_SPLASH, false)) {
+                        XWebView.this.page.activity().onBackPressed();
+                    } else {
+                        closeActivity();
+                    }
                 }
             });
         }
@@ -78,7 +83,7 @@ public class XWebView extends WebView implements MyWebView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                WebViewProgressBarHolder.update(XWebView.this.page, newProgress);
+                updateProgress(newProgress);
             }
 
             @Override
@@ -144,16 +149,14 @@ public class XWebView extends WebView implements MyWebView {
     /**
      * Shows the progress bar while a page loads and hides it when done.
      */
-    private static final class WebViewProgressBarHolder {
-        static void update(WebViewPage page, int progress) {
-            if (page == null || page.getToolBarTitleView() == null) {
-                return;
-            }
-            if (progress >= 100) {
-                page.getToolBarTitleView().getProgress_bar_h().setVisibility(View.GONE);
-            } else {
-                page.getProgressBarHorizontal().setProgress(progress);
-            }
+    private void updateProgress(int progress) {
+        if (page == null || page.getToolBarTitleView() == null) {
+            return;
+        }
+        if (progress >= 100) {
+            page.getToolBarTitleView().getProgress_bar_h().setVisibility(View.GONE);
+        } else {
+            page.getProgressBarHorizontal().setProgress(progress);
         }
     }
 }

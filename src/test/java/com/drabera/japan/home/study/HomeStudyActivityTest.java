@@ -50,10 +50,6 @@ public class HomeStudyActivityTest extends AppTestBase {
         return pager;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString();
-    }
-
     private String sound(String rome) {
         return server.baseUrl() + "/static/kana/" + rome + ".wav";
     }
@@ -117,7 +113,7 @@ public class HomeStudyActivityTest extends AppTestBase {
         record.performClick();
         waitFor(recorder::isRecord);
         activity.findViewById(R.id.playRecordingImg).performClick();
-        assertEquals("当前正在录制\n无法播放", toast());
+        assertEquals("当前正在录制\n无法播放", toastText());
         waitFor(() -> (float) ReflectionHelpers.getField(recorder, "mTime") >= 0.7f);
         record.performClick();
         waitFor(() -> !recorder.isRecord());
@@ -141,10 +137,10 @@ public class HomeStudyActivityTest extends AppTestBase {
         waitFor(recorder::isRecord);
         record.performClick();
         waitFor(() -> !recorder.isRecord());
-        assertEquals("录音时间过短", toast());
+        assertEquals("录音时间过短", toastText());
 
         activity.findViewById(R.id.playRecordingImg).performClick();
-        assertEquals("没有可播放的录音文件\n快去尝试录一个吧！", toast());
+        assertEquals("没有可播放的录音文件\n快去尝试录一个吧！", toastText());
     }
 
     @Test
@@ -166,12 +162,12 @@ public class HomeStudyActivityTest extends AppTestBase {
     @Test
     public void blankExtrasOrAnUnknownRowShowAnError() throws Exception {
         HomeStudyActivity blank = open("1", "");
-        assertEquals("数据异常", toast());
+        assertEquals("数据异常", toastText());
         assertTrue(blank.isFinishing());
 
         HomeStudyActivity unknown = open("1", "ぬ");
         waitFor(() -> ShadowToast.shownToastCount() > 1);
-        assertEquals("没有找到这一行的假名", toast());
+        assertEquals("没有找到这一行的假名", toastText());
         assertTrue(((ViewPager) unknown.findViewById(R.id.viewPager)).getAdapter() == null);
     }
 }

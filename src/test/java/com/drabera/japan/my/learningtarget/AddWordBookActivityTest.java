@@ -30,7 +30,7 @@ public class AddWordBookActivityTest extends WordTestBase {
         AddWordBookActivity activity = Robolectric.buildActivity(AddWordBookActivity.class).setup().get();
         final GridView grid = shown(activity.getWindow().getDecorView(), R.id.gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.addStatusText).getVisibility());
 
         click(grid.getChildAt(0));
@@ -55,7 +55,7 @@ public class AddWordBookActivityTest extends WordTestBase {
         AddWordBookActivity activity = Robolectric.buildActivity(AddWordBookActivity.class).setup().get();
         final GridView grid = shown(activity.getWindow().getDecorView(), R.id.gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
 
         click(grid.getChildAt(1));
         waitForToast("请先登录");

@@ -28,7 +28,7 @@ public class SetLearningTargetActivityTest extends WordTestBase {
         final WheelView wheel = shown(activity.getWindow().getDecorView(), R.id.my_wheelview);
         // Until the book's plans arrive the wheel holds one placeholder row (and six empty ones).
         waitFor(() -> wheel.getAdapter().getCount() > 7);
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
         return activity;
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.dialog.ConfirmDialog;
+import com.drabera.japan.home.Played;
 import com.drabera.japan.http.entity.my.SearchWordResultResponseBean;
 import com.drabera.japan.sharepreference.SPApi;
 import com.drabera.japan.word.WordTestBase;
@@ -23,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends WordTestBase {
@@ -36,7 +35,7 @@ public class SearchActivityTest extends WordTestBase {
 
     @Test
     public void fuzzySearchFindsWordsAndOpensOneWithItsSoundAndKeepsItInTheHistory() throws Exception {
-        List<DataSource> played = listenToPlayer();
+        Played played = new Played();
         JSONObject user = login("13800000061", "小林");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.searchEd)).setText("く");
@@ -60,7 +59,7 @@ public class SearchActivityTest extends WordTestBase {
         assertEquals("東京へ行く。", text(page, R.id.ja_sentence));
         assertEquals(View.GONE, page.findViewById(R.id.jieshiLayout).getVisibility());
         click(page.findViewById(R.id.playSoundImg));
-        assertTrue(played.contains(DataSource.toDataSource(server.baseUrl() + "/static/word_sound.wav?w=301")));
+        assertTrue(played.count(server.baseUrl() + "/static/word_sound.wav?w=301") > 0);
 
         // The title's right button puts the word in my new-word book.
         click(findText(page, "加入生词本"));

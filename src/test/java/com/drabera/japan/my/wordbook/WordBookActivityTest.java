@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.home.Played;
 import com.drabera.japan.my.wordbook.newword.NewWordStudyActivity;
 import com.drabera.japan.word.WordTestBase;
 
@@ -25,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordBookActivityTest extends WordTestBase {
@@ -63,12 +62,10 @@ public class WordBookActivityTest extends WordTestBase {
         waitFor(() -> "错题集(3题)".equals(pager.getAdapter().getPageTitle(0)));
         ListView dates = shown(activity.getWindow().getDecorView(), R.id.listView);
         assertEquals(2, dates.getAdapter().getCount());
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
         View newest = dates.getChildAt(0);
-        if (!"2024-05-02".equals(text(newest, R.id.dateText))) {
-            newest = dates.getChildAt(1);
-        }
         assertEquals("2024-05-02", text(newest, R.id.dateText));
+        assertEquals("2024-05-01", text(dates.getChildAt(1), R.id.dateText));
         View second = ((ListView) newest.findViewById(R.id.listView)).getChildAt(1);
         assertEquals("2", text(second, R.id.numText));
         assertEquals("本", text(second, R.id.wordText));
@@ -114,7 +111,7 @@ public class WordBookActivityTest extends WordTestBase {
 
     @Test
     public void newWordBookListsMyNewWordsShowsOnesEntryAndOpensTheFlashCards() throws Exception {
-        List<DataSource> played = listenToPlayer();
+        Played played = new Played();
         JSONObject user = login("13800000072", "小郑");
         user.put("new_words", JSONArray.parseArray("[\"101\",\"201\"]"));
         user.put("review_words", JSONArray.parseArray("[\"102\"]"));
@@ -135,7 +132,7 @@ public class WordBookActivityTest extends WordTestBase {
         long t = SystemClock.uptimeMillis();
         sound.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         sound.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertTrue(played.contains(DataSource.toDataSource(server.baseUrl() + "/static/word_sound.wav?w=101")));
+        assertTrue(played.count(server.baseUrl() + "/static/word_sound.wav?w=101") > 0);
 
         click(newWords.findViewById(R.id.studyBtn));
         assertEquals(NewWordStudyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.home.Played;
 import com.drabera.japan.http.entity.my.SelectLevelBean;
 import com.drabera.japan.word.WordTestBase;
 import com.framework.util.ConvertUtil;
@@ -23,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyWordActivityTest extends WordTestBase {
@@ -43,7 +42,7 @@ public class StudyWordActivityTest extends WordTestBase {
 
     @Test
     public void showsTheLevelsWordsWithSoundAndAddsOneToMyNewWordBook() throws Exception {
-        List<DataSource> played = listenToPlayer();
+        Played played = new Played();
         JSONObject user = login("13800000051", "小周", "1");
         StudyWordActivity activity = study(user, "1", 1);
         ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -58,10 +57,9 @@ public class StudyWordActivityTest extends WordTestBase {
         assertEquals(View.GONE, pager.getChildAt(1).findViewById(R.id.jieshiLayout).getVisibility());
         // The first word plays on opening (auto-play on).
         String sound = server.baseUrl() + "/static/word_sound.wav?w=101";
-        waitFor(() -> played.contains(DataSource.toDataSource(sound)));
-        played.clear();
+        waitFor(() -> played.count(sound) > 0);
         click(cat.findViewById(R.id.playSound2Img));
-        assertTrue(played.contains(DataSource.toDataSource(server.baseUrl() + "/static/word_sound.wav?s=101")));
+        assertEquals(1, played.count(server.baseUrl() + "/static/word_sound.wav?s=101"));
 
         ImageView add = cat.findViewById(R.id.addWordBtn);
         assertEquals(R.mipmap.word_add_word_icon, shadowOf(add.getDrawable()).getCreatedFromResId());
@@ -81,7 +79,7 @@ public class StudyWordActivityTest extends WordTestBase {
         StudyWordActivity activity = study(user, "1", 2);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(3, false);
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));

@@ -42,10 +42,6 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The page's bridge (nativeMethod). Pages call it on a bridge thread, so the methods that build
- * dialogs post their work to the main thread.
- */
 public class JavaMethod {
 
     private final MyWebView webView;
@@ -80,7 +76,6 @@ public class JavaMethod {
      */
     @JavascriptInterface
     public void clickItem(String message) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("clickItem", message);
         try {
             // Only a logged-in user is taken anywhere. A missing "thisClass" or "row" field throws
@@ -109,7 +104,6 @@ public class JavaMethod {
             e.printStackTrace();
         }
 
-        }});
     }
 
     /**
@@ -132,12 +126,10 @@ public class JavaMethod {
 
     @JavascriptInterface
     public void clickWordLevel(String message) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("clickWordLevel", message);
         WordCgLevelDiaolg dialog = new WordCgLevelDiaolg(webView.getPage());
         dialog.setData(ConvertUtil.toObject(message, SelectLevelBean.class));
 
-        }});
     }
 
     /**
@@ -157,7 +149,6 @@ public class JavaMethod {
      */
     @JavascriptInterface
     public void showAlert(String mesg) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("showAlert", mesg);
         final FiftySoundResultDiaolg dialog = new FiftySoundResultDiaolg(webView.getPage());
         final FiftySoundResultBean bean = ConvertUtil.toObject(mesg, FiftySoundResultBean.class);
@@ -215,7 +206,6 @@ public class JavaMethod {
         // Posted as soon as the result arrives, whichever button is later pressed, so home screens
         // can refresh progress.
         EventBus.getDefault().post(new HomeEvent());
-        }});
     }
 
     /**
@@ -223,7 +213,6 @@ public class JavaMethod {
      */
     @JavascriptInterface
     public void wrongTopicEndAlert() {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("wrongTopicEndAlert", DateFormatUtils.long2Str(new Date().getTime(), true));
         ShowErrorTestEndDiaolg dialog = new ShowErrorTestEndDiaolg(webView.getPage());
         dialog.setOnCloseListener(new ShowErrorTestEndDiaolg.onCloseListener() {
@@ -233,7 +222,6 @@ public class JavaMethod {
             }
         });
         dialog.showDialog();
-        }});
     }
 
     /**
@@ -253,7 +241,6 @@ public class JavaMethod {
      */
     @JavascriptInterface
     public void WordshowAlert(String message) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("WordshowAlert", message);
         try {
             JSONObject object = new JSONObject(message);
@@ -275,7 +262,6 @@ public class JavaMethod {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        }});
     }
 
     /**
@@ -298,7 +284,6 @@ public class JavaMethod {
 
     @JavascriptInterface
     public void back(String message) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("back", DateFormatUtils.long2Str(new Date().getTime(), true) + " message:" + message);
         // An empty string closes at once. Any other text, including null, becomes the title of a
         // confirm dialog. The page closes only on the right-hand "exit" button, and the left one
@@ -319,7 +304,6 @@ public class JavaMethod {
             });
             dialog.show();
         }
-        }});
     }
 
     /**
@@ -370,7 +354,6 @@ public class JavaMethod {
 
     @JavascriptInterface
     public void ttlResultDialog(String message) {
-        webView.post(new Runnable() { @Override public void run() {
         LogUtil.Log("ttlResultDialog", message);
         TTLDialogBean ttlDialogBean = ConvertUtil.toObject(message, TTLDialogBean.class);
 
@@ -384,7 +367,6 @@ public class JavaMethod {
             WordTTLGameShareDiaolg wordTYDSGameResultDiaolg = new WordTTLGameShareDiaolg(webView.getPage());
             wordTYDSGameResultDiaolg.setData(ttlDialogBean);
         }
-        }});
     }
 
     @JavascriptInterface

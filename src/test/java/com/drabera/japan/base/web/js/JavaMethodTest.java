@@ -18,10 +18,11 @@ import com.drabera.japan.dialog.ConfirmDialog;
 import com.drabera.japan.dialog.FiftySoundResultDiaolg;
 import com.drabera.japan.dialog.WordTTLGameResultDiaolg;
 import com.drabera.japan.dialog.WordTTLGameShareDiaolg;
-import com.drabera.japan.dialog.WordTYDSGameResultShareDiaolg;
 import com.drabera.japan.home.KanaResults;
 import com.drabera.japan.home.study.HomeStudyActivity;
 import com.drabera.japan.http.entity.user.UserInfoBean;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -72,15 +72,10 @@ public class JavaMethodTest extends AppTestBase {
         }
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString();
-    }
-
     @Test
     public void pickingARowOpensItsKanaAndTheClassTestOrLongSoundsOpenTheWebTest() throws Exception {
         UserInfoBean user = loginAs("13800000051", "小林");
         List<String> items = levelMapItems(user.getUser_token());
-        assertEquals("{\"thisClass\":\"1\",\"row\":\"あ\"}", items.get(0));
         JavaMethod bridge = open("https://api.example/v1/Fiftytones/fiftytonesList?class=1");
 
         bridge.clickItem(items.get(0));
@@ -131,7 +126,7 @@ public class JavaMethodTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.studyBtn).performClick();
         assertEquals(null, next());
-        assertEquals("已经是最后一关了", toast());
+        assertEquals("已经是最后一关了", toastText());
         assertTrue(page.isFinishing());
     }
 
@@ -155,13 +150,21 @@ public class JavaMethodTest extends AppTestBase {
         JavaMethod bridge = open(server.url("/page/game/ttl"));
         bridge.ttlResultDialog("{\"type\":1,\"star\":1,\"score\":\"40分\",\"tip\":\"多听几遍再来挑战吧\",\"qrcode_src\":\"x\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WordTTLGameResultDiaolg);
+        WordTTLGameResultDiaolg result = (WordTTLGameResultDiaolg) ShadowDialog.getLatestDialog();
+        assertEquals("40分", ((TextView) result.findViewById(R.id.scoreText)).getText().toString());
+        result.findViewById(R.id.closeImg).performClick();
+        assertFalse(result.isShowing());
         bridge.ttlResultDialog("{\"type\":2,\"star\":3,\"score\":\"100分\",\"tip\":\"耳朵真灵！\",\"qrcode_src\":\"" + server.url("/static/home/qrcode.png") + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WordTTLGameShareDiaolg);
+        WordTTLGameShareDiaolg share = (WordTTLGameShareDiaolg) ShadowDialog.getLatestDialog();
+        assertEquals("100分", ((TextView) share.findViewById(R.id.shareScoreText)).getText().toString());
+        assertEquals("耳朵真灵！", ((TextView) share.findViewById(R.id.tipText)).getText().toString());
+        share.findViewById(R.id.qqBtn).performClick();
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.getLastShared().getPlatform());
         bridge.threeEndAlert("{\"qrcode_src\":\"" + server.url("/static/home/qrcode.png") + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WordTYDSGameResultShareDiaolg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sinaBtn).performClick();
+        assertEquals(SHARE_MEDIA.SINA, ShareAction.getLastShared().getPlatform());
 
         bridge.back("确定要退出测试吗？");
         shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class ErrorWordTestActivityTest extends WordTestBase {
         assertEquals("1/15", progress.getText().toString());
         SwipeCardsView cards = activity.findViewById(R.id.swipCardsView);
         for (int i = 0; i < 15; i++) {
-            layout(activity.getWindow().getDecorView());
+            layout(activity.getWindow().getDecorView(), 480, 800);
             long t = SystemClock.uptimeMillis();
             cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
             cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 250, 300, 0));

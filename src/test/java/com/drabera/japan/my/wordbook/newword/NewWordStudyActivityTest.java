@@ -37,7 +37,7 @@ public class NewWordStudyActivityTest extends WordTestBase {
 
     /** The card on top, laid out. */
     private static View topCard(NewWordStudyActivity activity) {
-        layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView(), 480, 800);
         NewSwipeCardsView cards = activity.findViewById(R.id.swipCardsView);
         return cards.getChildAt(cards.getChildCount() - 1);
     }
