@@ -296,7 +296,7 @@ public class MyFragment extends BaseFragment {
             studyUtilLayout.setVisibility(View.VISIBLE);
         }
 
-        teaseText.setVisibility(userInfoBean.isIs_reply() ? View.VISIBLE : View.GONE);//有回复时显示吐槽提示
+        teaseText.setVisibility(userInfoBean.isIs_reply() && userInfoBean.getFeedback_number() > 0 ? View.VISIBLE : View.GONE);//有回复时显示吐槽提示
     }
 
     /**

@@ -136,10 +136,13 @@ public class CollectCurriculumFragment extends BaseFragment {
                     }
                 }
                 else{
-                    // On a later page an empty body changes nothing, and load-more stays enabled.
+                    // On a later page an empty body ends paging and keeps the items shown.
                     if(pageIndex == 1){
                         listViewAdapter.clear();
                         showEmptyLayout();
+                    }
+                    else{
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

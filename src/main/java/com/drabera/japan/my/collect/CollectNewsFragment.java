@@ -142,6 +142,9 @@ public class CollectNewsFragment extends BaseFragment {
                         listViewAdapter.clear();
                         showEmptyLayout();
                     }
+                    else{
+                        refreshLayout.setEnableLoadMore(false);
+                    }
                 }
             }
 

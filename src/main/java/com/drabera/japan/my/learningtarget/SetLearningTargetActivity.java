@@ -248,8 +248,8 @@ public class SetLearningTargetActivity extends BaseActivity implements PagerGrid
     public void initArrows() {
         // The last page can hold fewer than three books, so the column steps back until the index
         // exists. Example: with 7 books, page 2 holds only index 6, so column 2 gives 8, then 7,
-        // then 6 at column 0. Column 0 is never adjusted, so this relies on the page holding at
-        // least one book.
+        // then 6 at column 0. Column 0 is out of range only when a deletion emptied the last page;
+        // it then steps back to the last book, in column 2 of the full page before.
         if (clickPosition == 2 && checkPosition >= resultList.size()) { //选中当前页的第三层
             checkPosition--;
             clickPosition--;
@@ -269,6 +269,12 @@ public class SetLearningTargetActivity extends BaseActivity implements PagerGrid
             leftArrwos.setVisibility(View.VISIBLE);
             centerArrwos.setVisibility(View.INVISIBLE);
             rightArrwos.setVisibility(View.INVISIBLE);
+        } else if (clickPosition == 0 && checkPosition >= resultList.size()) {
+            checkPosition--;
+            clickPosition = 2;
+            leftArrwos.setVisibility(View.INVISIBLE);
+            centerArrwos.setVisibility(View.INVISIBLE);
+            rightArrwos.setVisibility(View.VISIBLE);
         }
         LogUtil.Log("position", "checkPosition:" + checkPosition);
         wordBookInfoBean = resultList.get(checkPosition);
@@ -329,6 +335,8 @@ public class SetLearningTargetActivity extends BaseActivity implements PagerGrid
     //计划信息
     public void getTargetData() {
         bookName.setText(wordBookInfoBean.getTitle());
+        // Start stays off until this book's levels arrive.
+        startStudyBtn.setEnabled(false);
         MyApplication.loadingDefault(activity());
         WordPlanRequestBean bean = new WordPlanRequestBean();
         bean.setBid(wordBookInfoBean.getBookId());
@@ -372,6 +380,8 @@ public class SetLearningTargetActivity extends BaseActivity implements PagerGrid
                     startStudyBtn.setEnabled(!isOpenPlan);
                     initStudyView(isOpenPlan);
                 } else {
+                    // No levels: the wheel drops the previous book's levels and start stays off.
+                    myWheelView.setWheelData(mYResultList);
                     closeLayout.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -464,6 +474,7 @@ public class SetLearningTargetActivity extends BaseActivity implements PagerGrid
             @Override
             public void onFailed(HttpError error) {
                 MyApplication.hideLoading();
+                showFailToast(error.getErrMessage());
             }
         });
     }

@@ -194,7 +194,7 @@ public class AccountActivity extends BaseActivity {
                 confirmDialog.setConfirmOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Unbinding sends the id and name stored from the last loaded user info.
+                        // Unbinding sends the id and name of the user info, kept up to date by binds.
                         uploadBindInfo("weixin_open_id", userInfoBean.getWeixin_open_id(), userInfoBean.getWeixin_open_name(), 2);
                     }
                 });
@@ -274,9 +274,9 @@ public class AccountActivity extends BaseActivity {
             public void onSuccess(int code, String message, BindInfoResponseBean data) {
                 MyApplication.hideLoading();
                 MyApplication.hideLoading();
-                // save == 1 means the server stored the change. Otherwise its message is shown and
-                // the views are left as they were.
-                if (data.getSave() == 1) {
+                // save == 1 means the server stored the change. Otherwise (or with no data) its
+                // message is shown and the views are left as they were.
+                if (data != null && data.getSave() == 1) {
                     showSuccessToast(message);
                     switch (mark) {
                         case "weixin_open_id":
@@ -286,6 +286,8 @@ public class AccountActivity extends BaseActivity {
                             bindWechat.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                             changeWechat.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                             wechatText.setText(status == 1 ? name : "");
+                            userInfoBean.setWeixin_open_id(status == 1 ? value : "");
+                            userInfoBean.setWeixin_open_name(status == 1 ? name : "");
                             if (status == 2) {
                                 // After unbinding, the local WeChat authorization is also
                                 // cancelled.
@@ -296,6 +298,8 @@ public class AccountActivity extends BaseActivity {
                             bindQQ.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                             changeQQ.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                             qqText.setText(status == 1 ? name : "");
+                            userInfoBean.setQq_open_id(status == 1 ? value : "");
+                            userInfoBean.setQq_open_name(status == 1 ? name : "");
                             if (status == 2) {
                                 shapeUtils.cancleLoginQQ(null);
                             }
@@ -304,6 +308,8 @@ public class AccountActivity extends BaseActivity {
                             bindSina.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                             changeSina.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                             sinaText.setText(status == 1 ? name : "");
+                            userInfoBean.setSina_open_id(status == 1 ? value : "");
+                            userInfoBean.setSina_open_name(status == 1 ? name : "");
                             if (status == 2) {
                                 shapeUtils.cancleLoginSina(null);
                             }

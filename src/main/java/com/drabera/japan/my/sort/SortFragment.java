@@ -61,19 +61,22 @@ public class SortFragment extends BaseFragment {
     private int type;
 
     /**
-     * The system uses this constructor when recreating the fragment. type then stays 0, which
-     * loadData treats like any value other than 1 and sends the stored city.
+     * The system uses this constructor when recreating the fragment. type is then read back from
+     * the arguments in initView.
      */
     public SortFragment() {
     }
 
     /**
      * The lint check is suppressed because a non-default constructor is not used when the fragment
-     * is recreated.
+     * is recreated; type is also kept in the arguments, which are restored.
      */
     @SuppressLint("ValidFragment")
     public SortFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     private SortAdapter sortAdapter;
@@ -85,6 +88,9 @@ public class SortFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         sortAdapter = new SortAdapter(this);
         listView.setAdapter(sortAdapter);
     }

@@ -47,6 +47,11 @@ public class CollectActivityTest extends DiscoverTestBase {
         assertNotNull(withText(row, "五十音快速记忆法"));
         row.performClick();
         assertEquals("5", started(collect, NewsDetailActivity.class).getStringExtra("NEWS_DETAIL_ID_KEY"));
+        // The next page is empty ("[]"): paging stops and the item stays.
+        SmartRefreshLayout newsRefresh = page(collect, CollectNewsFragment.class).getView().findViewById(R.id.refreshLayout);
+        loadMore(newsRefresh);
+        waitFor(() -> !loadMoreEnabled(newsRefresh));
+        assertEquals(1, newsList.getAdapter().getCount());
 
         ListView courseList = list(collect, CollectCurriculumFragment.class);
         courseList.getAdapter().getView(0, null, courseList).performClick();
@@ -71,6 +76,10 @@ public class CollectActivityTest extends DiscoverTestBase {
         SmartRefreshLayout refresh = page(collect, CollectCurriculumFragment.class).getView().findViewById(R.id.refreshLayout);
         loadMore(refresh);
         waitFor(() -> courses.getAdapter().getCount() == 11);
+        // Page 3 is empty ("[]"): paging stops.
+        loadMore(refresh);
+        waitFor(() -> !loadMoreEnabled(refresh));
+        assertEquals(11, courses.getAdapter().getCount());
 
         // Nothing collected on the news tab: its empty layout stands in the list's place.
         View news = page(collect, CollectNewsFragment.class).getView();

@@ -8,10 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.dialog.ConfirmDialog;
 import com.drabera.japan.word.WordTestBase;
+import com.gcssloop.widget.PagerGridLayoutManager;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
@@ -99,5 +101,39 @@ public class SetLearningTargetActivityTest extends WordTestBase {
         waitFor(() -> user.getJSONArray("plan").size() == 1);
         waitFor(() -> recycler.getAdapter().getItemCount() == 1);
         assertEquals("1", user.getJSONArray("plan").get(0));
+    }
+
+    /** Deleting the book alone on the last page selects the book before it, in the last column. */
+    @Test
+    public void deletingTheBookAloneOnTheLastPageSelectsTheOneBeforeIt() throws Exception {
+        JSONArray books = server.data().getJSONArray("word_books");
+        JSONObject fourth = (JSONObject) books.getJSONObject(0).clone();
+        fourth.put("id", "4");
+        fourth.put("title", "日语入门 · 第二册");
+        books.add(fourth);
+        login("13800000023", "小郑", "1", "2", "3", "4");
+        SetLearningTargetActivity activity = open();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        TextView bookName = activity.findViewById(R.id.bookName);
+        ((PagerGridLayoutManager) recycler.getLayoutManager()).scrollToPage(1);
+        waitFor(() -> "日语入门 · 第二册".contentEquals(bookName.getText()));
+
+        recycler.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancleBtn));
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+        assertEquals("JLPT N5 · 基础动词", bookName.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rightArrwos).getVisibility());
+    }
+
+    /** A book with no levels empties the wheel and leaves no plan to start. */
+    @Test
+    public void aBookWithNoLevelsHasNoPlanToStart() throws Exception {
+        server.data().getJSONArray("word_books").getJSONObject(2).put("levels", new JSONArray());
+        login("13800000024", "小王", "1", "3");
+        SetLearningTargetActivity activity = open();
+        click(((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(1));
+        WheelView wheel = activity.findViewById(R.id.my_wheelview);
+        waitFor(() -> wheel.getAdapter().getCount() == 6);
+        assertFalse(activity.findViewById(R.id.startStudyBtn).isEnabled());
     }
 }

@@ -11,12 +11,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.user.AcctTestBase;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.Api;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest extends AcctTestBase {
@@ -26,6 +36,8 @@ public class AccountActivityTest extends AcctTestBase {
     public void bindsAndUnbindsWeChat() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000021", "小吴").getAcc_id());
         thirdPartyAccount("weixin", "wx-21", "吴微信");
+        List<Map<String, String>> sent = new ArrayList<>();
+        firstBinding(fields -> !sent.add(new HashMap<>(fields)), null);
         AccountActivity activity = open();
         assertEquals(View.VISIBLE, activity.bindWechat.getVisibility());
 
@@ -43,6 +55,21 @@ public class AccountActivityTest extends AcctTestBase {
         assertEquals("", activity.wechatText.getText().toString());
         assertEquals(View.VISIBLE, activity.bindWechat.getVisibility());
         assertEquals("", user.getString("weixin_open_id"));
+        // The unbind names the account just bound.
+        assertEquals("wx-21", sent.get(1).get("value"));
+        assertEquals("吴微信", sent.get(1).get("name"));
+    }
+
+    /** A binding answered with no data shows the server's message and changes no view. */
+    @Test
+    public void bindingAnsweredWithoutDataShowsTheMessage() throws Exception {
+        loginAs("13800000022", "小王");
+        thirdPartyAccount("weixin", "wx-22", "王微信");
+        firstBinding(fields -> true, fields -> StubServer.reply("稍后再试", null));
+        AccountActivity activity = open();
+        click(activity.bindWechat);
+        waitForToast("稍后再试");
+        assertEquals(View.VISIBLE, activity.bindWechat.getVisibility());
     }
 
     /** M18: the new phone gets a code (sms_type 3); once bound the account screen shows it. */
@@ -90,6 +117,14 @@ public class AccountActivityTest extends AcctTestBase {
         activity.verificationEd.setText("000000");
         click(bind);
         waitForToast("验证码错误");
+    }
+
+    /** Serves the binding call ahead of the server's own handler when the condition holds. */
+    @SuppressWarnings("unchecked")
+    private void firstBinding(Predicate<Map<String, String>> when, Api.Handler handler) {
+        server.api("/v1/Customer/binding", when, handler);
+        List<Object> routes = ((Map<String, List<Object>>) ReflectionHelpers.getField(server, "calls")).get("/v1/Customer/binding");
+        routes.add(0, routes.remove(routes.size() - 1));
     }
 
     private AccountActivity open() throws Exception {

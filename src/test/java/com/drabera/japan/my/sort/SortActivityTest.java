@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SortActivityTest extends AppTestBase {
@@ -58,6 +59,19 @@ public class SortActivityTest extends AppTestBase {
         assertEquals("小C", text(region, R.id.threeNickText));
         assertEquals("2", text(region, R.id.mySortText));
         assertEquals(0, ((ListView) region.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** Recreated (a rotation), the national tab still asks for the national ranking. */
+    @Test
+    public void nationalTabStaysNationalWhenRecreated() throws Exception {
+        learner("小A", "北京", 5);
+        learner("小B", "上海", 4);
+        passed(server.state().user(loginAs("13800000052", "小林").getAcc_id()), 3);
+        ActivityController<SortActivity> controller = Robolectric.buildActivity(SortActivity.class).setup();
+        SortActivity activity = controller.recreate().get();
+        layout(activity.getWindow().getDecorView(), 480, 800);
+        assertEquals("小B", text(shown(activity, 0), R.id.twoNickText));
+        assertEquals("小林", text(shown(activity, 1), R.id.twoNickText));
     }
 
     /** Another user of the city who passed the given number of levels. */
