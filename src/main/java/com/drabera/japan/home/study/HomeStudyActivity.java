@@ -105,7 +105,8 @@ public class HomeStudyActivity extends BaseActivity {
                 if (SPApi.user().getAutoPlay() == 1) {
                     MediaManager.playSound(mBean.getAudio_link());
                 }
-                gifImgUrl = mBean.getHiragana_gif();
+                // The card keeps the gif it last showed, so the write dialog follows the card.
+                gifImgUrl = (String) ((ViewAdapter) viewPager.getAdapter()).datas.get(position).getTag();
                 // An empty path clears the previous character's recording. Play-recording then
                 // shows the "no recording" toast instead of replaying it.
                 recordingImg.setSoundPath("");
@@ -185,7 +186,10 @@ public class HomeStudyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.palySoundImg:
-                MediaManager.playSound(mBean.getAudio_link());
+                // mBean stays null when the row failed to load or had no kana.
+                if (mBean != null) {
+                    MediaManager.playSound(mBean.getAudio_link());
+                }
                 break;
             case R.id.playRecordingImg:
                 // A blank path means either that nothing has been recorded yet or that recording
@@ -202,8 +206,8 @@ public class HomeStudyActivity extends BaseActivity {
                 }
                 break;
             case R.id.writeImg: //写文校对
-                // This passes whichever gif was shown last: hiragana after a page change, katakana
-                // after its text is tapped.
+                // This passes the gif the shown card shows: hiragana until its katakana text is
+                // tapped.
                 writeTextDiaolg.setData(gifImgUrl, 1);
                 break;
         }
@@ -229,9 +233,9 @@ public class HomeStudyActivity extends BaseActivity {
         HttpApi.home().homeStudy(this, bean, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String msg, String resultStr) {
-                // An empty JSON object counts as no data. The server message is shown along with
-                // the error layout.
-                if (resultStr != null && !resultStr.equals("{}")) {
+                // An empty JSON object or list counts as no data. The server message is shown
+                // along with the error layout.
+                if (resultStr != null && !resultStr.equals("{}") && !resultStr.equals("[]")) {
                     List<HomeStudyWordBean> test = ConvertUtil.toList(resultStr, HomeStudyWordBean.class);
 
                     // Pages are built from the whole of mList in order, so list indexes equal
@@ -288,9 +292,10 @@ public class HomeStudyActivity extends BaseActivity {
         TextView pianJmText = (TextView) cardview.findViewById(R.id.pianJmText);
         pianJmText.setText(bean.getKatakana());
         ImageView contentImg = (ImageView) cardview.findViewById(R.id.contentImg);
-        // Each card starts on the hiragana gif, which matches the gifImgUrl set when a page is
-        // selected.
+        // Each card starts on the hiragana gif. Its tag holds the gif it shows, which becomes
+        // gifImgUrl when its page is selected.
         GlideImageLoader.loadImageCorner(HomeStudyActivity.this, bean.getHiragana_gif(), contentImg);
+        cardview.setTag(bean.getHiragana_gif());
         LinearLayout ruleLyaout = (LinearLayout) cardview.findViewById(R.id.ruleLyaout);
         TextView ruleText = (TextView) cardview.findViewById(R.id.ruleText);
         // The rule block stays hidden unless the item has a non-blank description.
@@ -305,6 +310,7 @@ public class HomeStudyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 gifImgUrl = bean.getHiragana_gif();
+                cardview.setTag(gifImgUrl);
                 GlideImageLoader.loadImageCorner(HomeStudyActivity.this, bean.getHiragana_gif(), contentImg);
             }
         });
@@ -313,6 +319,7 @@ public class HomeStudyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 gifImgUrl = bean.getKatakana_gif();
+                cardview.setTag(gifImgUrl);
                 GlideImageLoader.loadImageCorner(HomeStudyActivity.this, bean.getKatakana_gif(), contentImg);
             }
         });

@@ -101,8 +101,12 @@ public class MatchingSubjectHolder extends EasyViewHolder<View,MatchingSubjectBe
     @Override
     public void setData(MatchingSubjectBean data) {
         super.setData(data);
-        // The holder is reused for new data. Clearing the pending pair, the lines, the button
-        // state and the lock keeps an earlier answer from carrying over.
+        // The holder is reused for new data. Clearing the pending pair and its highlight, the
+        // lines, the button state and the lock keeps an earlier answer from carrying over.
+        if (arr[0] != -1) {
+            beforTextview.setBackgroundResource(R.drawable.matching_subject_btn_background_share);
+            beforTextview.setTextColor(Color.parseColor("#333333"));
+        }
         arr[0] = -1;
         arr[1] = -1;
         myview.clearList();

@@ -75,6 +75,7 @@ public class SelectSoundSubjectHolder extends EasyViewHolder<View,SelectSoundSub
         super.setData(data);
         subViewList.clear();
         subjectLayout.removeAllViews();
+        selectItem=null;
         isClick=false;
         submitBtn.setVisibility(View.VISIBLE);
         // The bound of 4 must not exceed the length of subNums, or the title lookup goes out of

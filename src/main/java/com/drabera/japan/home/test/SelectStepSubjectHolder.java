@@ -80,6 +80,7 @@ public class SelectStepSubjectHolder extends EasyViewHolder<View, SelectStepSubj
     public void setData(SelectStepSubjectBean data) {
         super.setData(data);
         checkList.clear();
+        checkSize = 0;
         imgMap.clear();
         addImageLayout.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
@@ -111,7 +112,7 @@ public class SelectStepSubjectHolder extends EasyViewHolder<View, SelectStepSubj
                     checkList.add(selectStepSubjectItemView);
                     LogUtil.Log("add-list", checkList.toString());
                     checkSize++;
-                    addImage((int) selectStepSubjectItemView.getTag());
+                    addImage(list.indexOf(selectStepSubjectItemView));
                     setResut();
                 }
 
@@ -120,9 +121,9 @@ public class SelectStepSubjectHolder extends EasyViewHolder<View, SelectStepSubj
                     LogUtil.Log("rem-list", checkList.toString());
                     checkList.remove(selectStepSubjectItemView);
                     LogUtil.Log("rem-list", checkList.toString());
-                    // The overlay is looked up by tag, so the tag must still be the key addImage
-                    // used.
-                    addImageLayout.removeView(imgMap.get((int) selectStepSubjectItemView.getTag()));
+                    // The overlay is looked up by the item's index, the key addImage used. Tags
+                    // repeat (the last two share tag 0 with the first), indexes do not.
+                    addImageLayout.removeView(imgMap.get(list.indexOf(selectStepSubjectItemView)));
                     checkSize--;
                 }
             });
@@ -138,10 +139,9 @@ public class SelectStepSubjectHolder extends EasyViewHolder<View, SelectStepSubj
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageView.setLayoutParams(lp);
 
-        // Id is the start id plus the tag, so tag 5 gives 1005.
+        // Id is the start id plus the item's index, so index 5 gives 1005.
         imageView.setId(IMAGE_VIEW_START_ID + index);
         addImageLayout.addView(imageView);
-        // A later image with the same tag replaces the earlier map entry.
         imgMap.put(index, imageView);
     }
 

@@ -160,7 +160,7 @@ public class HomeStudyActivityTest extends AppTestBase {
     }
 
     @Test
-    public void blankExtrasOrAnUnknownRowShowAnError() throws Exception {
+    public void blankExtrasOrAnUnknownOrEmptyRowShowAnError() throws Exception {
         HomeStudyActivity blank = open("1", "");
         assertEquals("数据异常", toastText());
         assertTrue(blank.isFinishing());
@@ -169,5 +169,14 @@ public class HomeStudyActivityTest extends AppTestBase {
         waitFor(() -> ShadowToast.shownToastCount() > 1);
         assertEquals("没有找到这一行的假名", toastText());
         assertTrue(((ViewPager) unknown.findViewById(R.id.viewPager)).getAdapter() == null);
+
+        server.data().getJSONObject("fiftytones").getJSONArray("classes").getJSONObject(0)
+                .getJSONArray("rows").getJSONObject(0).getJSONArray("kana").clear();
+        HomeStudyActivity empty = open("1", "あ");
+        waitFor(() -> ShadowToast.shownToastCount() > 2);
+        // No kana is no data: the server's own message, as for an unknown row.
+        assertEquals("成功", toastText());
+        assertTrue(((ViewPager) empty.findViewById(R.id.viewPager)).getAdapter() == null);
+        empty.findViewById(R.id.palySoundImg).performClick();
     }
 }

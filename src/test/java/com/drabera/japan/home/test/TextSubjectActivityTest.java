@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.drabera.japan.R;
 import com.drabera.japan.dialog.PlayWordDiaolg;
+import com.drabera.japan.http.entity.home.SelectSoundSubjectBean;
+import com.drabera.japan.http.entity.home.SelectStepSubjectBean;
+import com.drabera.japan.http.entity.home.SubjectClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextSubjectActivityTest extends AppTestBase {
@@ -44,5 +51,45 @@ public class TextSubjectActivityTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PlayWordDiaolg);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.explainLayout).getVisibility());
+    }
+
+    @Test
+    public void holdersGivenNewDataForgetTheEarlierPicks() {
+        TextSubjectActivity activity = Robolectric.buildActivity(TextSubjectActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        SubjectClickListener listener = new SubjectClickListener() {
+            @Override
+            public void onPlaySoundListener(String url) {
+            }
+
+            @Override
+            public void onWrongListener(String answerWrong) {
+                answers.add("wrong");
+            }
+
+            @Override
+            public void onRightListener() {
+                answers.add("right");
+            }
+        };
+        SelectStepSubjectHolder steps = new SelectStepSubjectHolder(activity);
+        steps.setSubjectClickListener(listener);
+        steps.setData(new SelectStepSubjectBean());
+        steps.v1.findViewById(R.id.imageView).performClick();
+        steps.v2.findViewById(R.id.imageView).performClick();
+        steps.setData(new SelectStepSubjectBean());
+        for (View tile : new View[]{steps.v1, steps.v2, steps.v6}) {
+            tile.findViewById(R.id.imageView).performClick();
+        }
+        assertEquals(Arrays.asList("right"), answers);
+
+        SelectSoundSubjectHolder sound = new SelectSoundSubjectHolder(activity);
+        sound.setSubjectClickListener(listener);
+        sound.setData(new SelectSoundSubjectBean());
+        sound.subjectLayout.getChildAt(0).performClick();
+        sound.setData(new SelectSoundSubjectBean());
+        click(sound.submitBtn);
+        assertEquals("请作答！！！", toastText());
+        assertEquals(Arrays.asList("right"), answers);
     }
 }

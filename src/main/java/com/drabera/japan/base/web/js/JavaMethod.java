@@ -162,7 +162,7 @@ public class JavaMethod {
                 // the next row is "over". Only the other types can reach the last-level toast or
                 // the blank check.
                 if ("all".equals(bean.getNextRow()) ||
-                        bean.getType().equals("4") || bean.getType().equals("5")){
+                        "4".equals(bean.getType()) || "5".equals(bean.getType())){
                     intent = new Intent(webView.getPage().activity(), WebViewActivity.class);
                     intent.putExtra("url", getUrl(bean.getType(), bean.getNextRow()));
                     intent.putExtra("full_screen", 1);

@@ -131,8 +131,15 @@ public class JavaMethodTest extends AppTestBase {
     }
 
     @Test
-    public void aResultWithoutANextRowOnlyClosesAndAgainReopensTheTest() throws Exception {
+    public void aResultWithoutANextRowOrTypeOnlyClosesAndAgainReopensTheTest() throws Exception {
         String url = "https://quiz.example/v1/Fiftytones/fiftytonesTopic?type=1&row=あ&page=1";
+        open(url).showAlert("{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"nextRow\":\"か\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        FiftySoundResultDiaolg untyped = (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
+        untyped.findViewById(R.id.studyBtn).performClick();
+        assertEquals(null, next());
+        assertFalse(untyped.isShowing());
+
         open(url).showAlert("{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"type\":\"1\",\"nextRow\":\"\"}");
         shadowOf(Looper.getMainLooper()).idle();
         FiftySoundResultDiaolg dialog = (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
