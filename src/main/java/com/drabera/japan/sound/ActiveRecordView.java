@@ -28,6 +28,8 @@ public class ActiveRecordView extends LinearLayout {
     private boolean isRecord = false;
     private AudioManager mAudioManager;
     private float mTime;
+    /** The timer thread of the current take; recordResult clears it, which ends that thread. */
+    private Thread mTimer;
 
 
     public ActiveRecordView(Context context) {
@@ -105,8 +107,9 @@ public class ActiveRecordView extends LinearLayout {
                 isRecord = true;
                 MediaManager.release();
                 recordingBtn.setImageResource(selectDraw);
-                // The timer thread runs for as long as isRecord stays true.
-                new Thread(mGetVoiceLevelRunnable).start();
+                // The timer thread runs until recordResult ends this take.
+                mTimer = new Thread(mGetVoiceLevelRunnable);
+                mTimer.start();
             }
 
             @Override
@@ -120,7 +123,8 @@ public class ActiveRecordView extends LinearLayout {
 
     private String soundPath;
 
-    public void recordResult(boolean isShowTip) {
+    public synchronized void recordResult(boolean isShowTip) {
+        mTimer = null;
         isRecord = false;
         recordingBtn.setImageResource(unselectDraw);
         // Takes under 0.6 s, fewer than about six ticks, are cancelled. soundPath becomes "", so
@@ -146,8 +150,12 @@ public class ActiveRecordView extends LinearLayout {
                 try {
                     Thread.sleep(100);
                     // Adds 0.1 s per 100 ms tick. mTime is written on this worker thread and read
-                    // and reset in recordResult.
-                    mTime += 0.1;
+                    // and reset in recordResult; a tick after that, or of an earlier take's
+                    // thread, is dropped.
+                    synchronized (ActiveRecordView.this) {
+                        if (mTimer != Thread.currentThread()) break;
+                        mTime += 0.1;
+                    }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -40,6 +40,8 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
     private AudioManager mAudioManager;
     private float mTime;
     private boolean mReady;
+    /** The timer thread of the current take; reset() clears it, which ends that thread. */
+    private Thread mTimer;
 
     public AudioRecorderImage(Context context) {
         this(context,null);
@@ -87,11 +89,14 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
         @Override
         public void run() {
             // Runs on a worker thread. Each 100 ms tick adds 0.1 s and asks the handler to redraw
-            // the level.
+            // the level. A tick after reset(), or of an earlier take's thread, is dropped.
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1;
+                    synchronized (AudioRecorderImage.this) {
+                        if (mTimer != Thread.currentThread()) break;
+                        mTime += 0.1;
+                    }
                     mHandler.sendEmptyMessage(MSG_VOICE_CHANGED);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -112,7 +117,8 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
                     isRecording = true;
                     // The timer starts only after the recorder reports it is prepared, so mTime
                     // counts from then, not from the press.
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mTimer = new Thread(mGetVoiceLevelRunnable);
+                    mTimer.start();
                 }
                 break;
 
@@ -200,13 +206,20 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
                 // Always reset after release, so the timer loop ends and mTime restarts at 0.
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture was taken away (by a parent or a system dialog): the take is dropped.
+                mDialogManager.dimissDialog();
+                mAudioManager.cancel();
+                reset();
+                break;
             default:
                 break;
         }
         return super.onTouchEvent(event);
     }
 
-    private void reset() {
+    private synchronized void reset() {
+        mTimer = null;
         isRecording = false;
         mReady = false;
         changeState(STATE_NORMAL);

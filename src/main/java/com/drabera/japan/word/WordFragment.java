@@ -99,9 +99,9 @@ public class WordFragment extends BaseFragment {
                 confirmDialog.setCancleOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The row is removed and the swipe closed before the request is sent;
-                        // neither callback touches the list, so the UI does not wait for the
-                        // server.
+                        // The row is removed and the swipe closed before the request is sent,
+                        // so the UI does not wait for the server; a failure is shown and the
+                        // list reloaded, which brings the book back.
                         wordAdapter.remove(pos);
                         SwipeDeleteManager.getInstance().close();
                         DelWordRequestBean delWordRequestBean = new DelWordRequestBean();
@@ -113,6 +113,8 @@ public class WordFragment extends BaseFragment {
 
                             @Override
                             public void onFailed(HttpError error) {
+                                showFailToast(error.getErrMessage());
+                                getData();
                             }
                         });
                         // Removing the last book switches to the empty layout without a reload.
@@ -180,11 +182,13 @@ public class WordFragment extends BaseFragment {
                 // An empty string or an empty JSON object both mean the user has no books.
                 if ("{}".equals(data) || data.length() == 0) {
                     noRecordLayout.setVisibility(View.VISIBLE);
+                    wordAdapter.clear();
                 } else {
                     // An empty parsed list is treated the same as "{}" and shows the empty layout.
                     resultList = ConvertUtil.toList(data, WordBookInfoBean.class);
                     if (resultList.size() == 0) {
                         noRecordLayout.setVisibility(View.VISIBLE);
+                        wordAdapter.refresh(resultList);
                     } else {
                         noRecordLayout.setVisibility(View.GONE);
                         wordAdapter.refresh(resultList);
@@ -195,6 +199,7 @@ public class WordFragment extends BaseFragment {
             @Override
             public void onFailed(HttpError error) {
                 // On failure the list and empty layout keep their previous state.
+                refreshLayout.finishRefresh(0);
                 showErrorLayout();
                 showFailToast(error.getErrMessage());
             }
@@ -205,6 +210,7 @@ public class WordFragment extends BaseFragment {
     @OnClick({R.id.addWordBtn, R.id.addWord})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.addWord:
             case R.id.addWordBtn:
                 Intent intent = new Intent(activity(), AddWordBookActivity.class);
                 startActivity(intent);

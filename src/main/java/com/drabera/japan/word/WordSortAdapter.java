@@ -52,8 +52,8 @@ public class WordSortAdapter extends EasyAdapter<SortItemInfoBean> {
         public void setData(SortItemInfoBean sortItemInfoBean) {
             super.setData(sortItemInfoBean);
             sortText.setText(sortItemInfoBean.getRanking());
-            // Only positions 0, 1 and 2 get a rank color and a medal icon; no other position
-            // changes the text color or icon here.
+            // Positions 0, 1 and 2 get a rank color and a medal icon; any other position gets the
+            // layout's plain color and no icon, as a reused row may carry a medal.
             if (position == 0) {
                 sortText.setTextColor(Color.parseColor("#E25321"));
                 tipIcon.setImageResource(R.mipmap.word_sort_one_icon);
@@ -65,6 +65,10 @@ public class WordSortAdapter extends EasyAdapter<SortItemInfoBean> {
             if (position == 2) {
                 sortText.setTextColor(Color.parseColor("#FBB724"));
                 tipIcon.setImageResource(R.mipmap.word_sort_three_icon);
+            }
+            if (position > 2) {
+                sortText.setTextColor(Color.parseColor("#999999"));
+                tipIcon.setImageDrawable(null);
             }
             // INVISIBLE rather than GONE keeps the avatar's space, so rows without a picture stay
             // aligned. The image is loaded only for a non-blank URL.

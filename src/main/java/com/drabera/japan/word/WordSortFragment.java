@@ -41,12 +41,15 @@ public class WordSortFragment extends BaseFragment {
     }
 
     /**
-     * Lint flags non-default fragment constructors. type lives only in this field, so a fragment
-     * rebuilt through the no-arg constructor has type 0.
+     * Lint flags non-default fragment constructors. type is also kept in the arguments, so a
+     * fragment rebuilt through the no-arg constructor reads it back in initView.
      */
     @SuppressLint("ValidFragment")
     public WordSortFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -56,6 +59,9 @@ public class WordSortFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         sortAdapter = new WordSortAdapter(this);
         listView.setAdapter(sortAdapter);
     }

@@ -2,14 +2,18 @@ package com.drabera.japan.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +28,8 @@ import com.drabera.japan.dialog.DailySentenceShareDiaolg;
 import com.drabera.japan.home.Played;
 import com.drabera.japan.home.study.HomeStudyActivity;
 import com.drabera.japan.sound.ActiveRecordView;
+import com.drabera.japan.sound.AudioManager;
+import com.drabera.japan.sound.AudioRecorderImage;
 import com.drabera.japan.discover.curriculum.CurriculumDetailActivity;
 import com.drabera.japan.discover.curriculum.CurriculumListActivity;
 import com.drabera.japan.discover.news.NewsActivity;
@@ -157,5 +163,25 @@ public class DiscoverFragmentTest extends DiscoverTestBase {
         waitFor(() -> !recorder.isRecord());
         click(page.findViewById(R.id.playRecordingBtn));
         assertEquals(1, played.count(recorder.getSoundPath()));
+    }
+
+    @Test
+    public void aHeldRecordingWhoseTouchIsCancelledIsDropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioRecorderImage recorder = new AudioRecorderImage(host);
+        host.setContentView(recorder);
+        AudioManager audio = ReflectionHelpers.getField(recorder, "mAudioManager");
+        long t = SystemClock.uptimeMillis();
+        recorder.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        recorder.performLongClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(audio.getCurrentFilePath() != null);
+        // A parent or a system dialog takes the gesture over: no release follows.
+        recorder.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse((boolean) ReflectionHelpers.getField(recorder, "isRecording"));
+        assertNull(audio.getCurrentFilePath());
     }
 }

@@ -1,10 +1,12 @@
 package com.drabera.japan.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,28 @@ public class WordResultTest extends WordTestBase {
         assertEquals("3关", text(first, R.id.levelText));
         assertEquals("1", text(cityView, R.id.mySortText));
         assertEquals(1, ((ListView) cityView.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rebuiltRankingStillRanksAllRegionsAndRanksBelowThreeShowNoMedal() throws Exception {
+        otherUser("上海的小张", "上海", 1, 2, 3);
+        otherUser("上海的小王", "上海", 1, 2);
+        otherUser("广州的小李", "广州", 1, 2);
+        JSONObject me = login("13800000045", "小明", "1");
+        WordResultActivity activity = showResult(playLevel(me, "1", 1, 4));
+        // Rotated, the system rebuilds the screen and its ranking tabs.
+        ActivityController<WordResultActivity> rebuilt = Robolectric.buildActivity(WordResultActivity.class, activity.getIntent()).setup().recreate();
+        final View national = rebuilt.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> text(national, R.id.mySortText).length() > 0);
+        assertEquals("4", text(national, R.id.mySortText));
+        ListView all = national.findViewById(R.id.listView);
+        assertEquals(4, all.getAdapter().getCount());
+        View row = all.getAdapter().getView(0, null, all);
+        assertEquals(R.mipmap.word_sort_one_icon, shadowOf(((ImageView) row.findViewById(R.id.tipIcon)).getDrawable()).getCreatedFromResId());
+        // The first rank's row, reused for the fourth, loses the first rank's color and medal.
+        row = all.getAdapter().getView(3, row, all);
+        assertEquals(Color.parseColor("#999999"), ((TextView) row.findViewById(R.id.sortText)).getCurrentTextColor());
+        assertNull(((ImageView) row.findViewById(R.id.tipIcon)).getDrawable());
     }
 
     @Test

@@ -176,9 +176,10 @@ public class StudyWordActivity extends BaseActivity {
 
     /**
      * isadd is the word's new state, already flipped by the caller. The icon changes only after
-     * the server confirms, and the loading view is hidden on both outcomes.
+     * the server confirms, a failure flips bean back, and the loading view is hidden on both
+     * outcomes.
      */
-    public void addWord(final String id, final boolean isadd, final ImageView addBtn) {
+    public void addWord(final String id, final boolean isadd, final ImageView addBtn, final LevelItemBean bean) {
         MyApplication.initLoadingView(activity());
         AddSearchWordRequestBean requestBean = new AddSearchWordRequestBean();
         requestBean.setWid(id);
@@ -193,6 +194,7 @@ public class StudyWordActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError error) {
                 MyApplication.hideLoading();
+                bean.setStrange(!isadd);
                 showFailToast(error.getErrMessage());
             }
         });
@@ -251,7 +253,7 @@ public class StudyWordActivity extends BaseActivity {
                 // Flipping the flag first means addWord receives the state the icon should show on
                 // success.
                 bean.setStrange(!bean.isStrange());
-                addWord(bean.getId(), bean.isStrange(), addBtn);
+                addWord(bean.getId(), bean.isStrange(), addBtn, bean);
             }
         });
 

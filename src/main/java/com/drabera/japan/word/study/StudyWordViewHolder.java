@@ -73,11 +73,12 @@ public class StudyWordViewHolder extends EasyViewHolder<View, WordStudyItemBean>
 
     @Override
     public void setData(WordStudyItemBean data) {
-        // Rebinding resets the shown result and re-enables slot taps, so a reused holder starts as
-        // unanswered.
+        // Rebinding resets the shown result, shows the submit button again and re-enables slot
+        // taps, so a reused holder starts as unanswered.
         super.setData(data);
         rightImg.setVisibility(View.GONE);
         errorImg.setVisibility(View.GONE);
+        submitBtn.setVisibility(View.VISIBLE);
         // Eight slots are built, one per tile in the expected answer "12345678".
         addTextView(8);
         isClick = true;

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.home.Played;
+import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.my.SelectLevelBean;
+import com.drabera.japan.http.entity.word.WordStudyItemBean;
 import com.drabera.japan.word.WordTestBase;
 import com.framework.util.ConvertUtil;
 
@@ -92,5 +95,32 @@ public class StudyWordActivityTest extends WordTestBase {
         assertEquals(WebViewActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(game.getStringExtra("url").matches("https://app\\.example/v1/Studyplangame/wordTopic\\?user_token=\\w+&bid=1&level=2&page=1&isPrize=0"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSpellingCardBoundAgainAfterASubmitCanBeSubmittedAgain() throws Exception {
+        StudyWordActivity activity = study(login("13800000053", "小郑", "1"), "1", 1);
+        StudyWordViewHolder card = new StudyWordViewHolder(activity);
+        card.setSubjectClickListener(new SubjectClickListener() {
+            public void onPlaySoundListener(String url) {
+            }
+
+            public void onWrongListener(String answerWrong) {
+            }
+
+            public void onRightListener() {
+            }
+        });
+        card.setData(new WordStudyItemBean());
+        GridView grid = card.getRoot().findViewById(R.id.gridView);
+        for (int i = 0; i < 8; i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+        }
+        View submit = card.getRoot().findViewById(R.id.submitBtn);
+        click(submit);
+        assertEquals(View.VISIBLE, card.getRoot().findViewById(R.id.rightImg).getVisibility());
+        assertEquals(View.GONE, submit.getVisibility());
+        card.setData(new WordStudyItemBean());
+        assertEquals(View.VISIBLE, submit.getVisibility());
     }
 }
