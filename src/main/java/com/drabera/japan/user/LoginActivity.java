@@ -74,6 +74,20 @@ public class LoginActivity extends BaseActivity implements OnOtherLoginListener 
         shapeUtils = new ShapeUtils(this);
     }
 
+    /**
+     * Fragments the manager restores after rotation or process restore are not the ones built in
+     * initView (getItem is not called for them), so they get the listener here as they attach.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof VerificationCodeLoginFragment) {
+            ((VerificationCodeLoginFragment) fragment).setOnOtherLoginListener(this);
+        } else if (fragment instanceof PassWordLoginFragment) {
+            ((PassWordLoginFragment) fragment).setOnOtherLoginListener(this);
+        }
+    }
+
     @Override
     public void initListener() {
         title.setLeftClickListener(new View.OnClickListener() {

@@ -281,8 +281,10 @@ public class PerfectionUserInfoActivity extends BaseSelectPhotoActivity {
                     if (isShowAgreement){
                         agreementLayout.setVisibility(View.GONE);
                         isShowAgreement=false;
+                        processed = true;
+                    } else {
+                        processed = super.onKeyDown(keyCode, event);
                     }
-                    processed = true;
                 } else {
                     processed = super.onKeyDown(keyCode, event);
                 }

@@ -56,6 +56,17 @@ public class LoginActivityTest extends AcctTestBase {
         assertLoggedIn(activity, "小周");
     }
 
+    /** After the screen is recreated (rotation), the restored code tab's QQ button still logs in. */
+    @Test
+    public void thirdPartyLoginWorksAfterRecreation() throws Exception {
+        serverUser("13800000006", "小周", "secret6").put("qq_open_id", "qq-6");
+        thirdPartyAccount("qq", "qq-6", "周周");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        click(fragment(activity, VerificationCodeLoginFragment.class).getView().findViewById(R.id.gotoQQBtn));
+
+        assertLoggedIn(activity, "小周");
+    }
+
     /** The code login's checks: phone format, a code before one was sent, a wrong code. */
     @Test
     public void codeLoginChecksPhoneAndCode() throws Exception {

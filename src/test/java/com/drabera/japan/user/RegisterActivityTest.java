@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -100,6 +101,22 @@ public class RegisterActivityTest extends AcctTestBase {
         assertTrue(shadowOf(activity.webview).getLastLoadDataWithBaseURL().data.contains("隐私条款"));
         click(activity.findViewById(R.id.agreementBtn));
         assertEquals(View.GONE, activity.agreementLayout.getVisibility());
+
+        // The back key closes a shown agreement; with none shown it leaves and clears the login.
+        loginAs("13900000008", "新同学");
+        click(activity.findViewById(R.id.userAgreementText));
+        waitFor(() -> activity.agreementLayout.getVisibility() == View.VISIBLE);
+        pressBack(activity);
+        assertEquals(View.GONE, activity.agreementLayout.getVisibility());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+        assertFalse(UserCenter.instance().getLoginStatus());
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** A third-party account without an id can't be bound. */
