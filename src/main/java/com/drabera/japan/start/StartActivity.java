@@ -63,6 +63,7 @@ public class StartActivity extends BaseActivity implements CustomAdapt {
     @BindView(R.id.channel_icon)
     ImageView channelIcon;
     private CountDownTimer countDownTimer;
+    private Timer timer;
     private SplashResponseBean bean;
 
     @Override
@@ -128,6 +129,9 @@ public class StartActivity extends BaseActivity implements CustomAdapt {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void onEventMainThread(HttpEvent event) {
@@ -173,9 +177,9 @@ public class StartActivity extends BaseActivity implements CustomAdapt {
     }
 
     public void gotoMain() {
-        // The main page opens 2000 ms later from the Timer's background thread. Nothing here
-        // cancels this timer.
-        Timer timer = new Timer();
+        // The main page opens 2000 ms later from the Timer's background thread. onDestroy cancels
+        // the timer, which ends its thread, whether the task ran (it finishes this screen) or not.
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 Intent intent = new Intent(StartActivity.this, MainActivity.class);

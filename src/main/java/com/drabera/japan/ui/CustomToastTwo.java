@@ -38,14 +38,14 @@ public enum CustomToastTwo {
 
     public void showToast(Context ctx, String content, int status) {
 
-        // The view is inflated once, with the first ctx. Later ctx values are used only to load
-        // drawables.
+        // The view is inflated once, with the application context of the first ctx, so the kept
+        // toast holds no activity. Later ctx values are used only to load drawables.
         if (mToast == null) {
-            mToast = new Toast(ctx);
+            mToast = new Toast(ctx.getApplicationContext());
             mToast.setGravity(Gravity.CENTER, 0, 0);
             mToast.setDuration(Toast.LENGTH_SHORT);
             /* 通过LayoutInflater实例化一个下面View对象 */
-            View _root = LayoutInflater.from(ctx).inflate(
+            View _root = LayoutInflater.from(ctx.getApplicationContext()).inflate(
                     R.layout.toast_custom_common, null
             );
             /* 通过下面View对象找出里面的控件并设置属性 */

@@ -56,6 +56,7 @@ public class LevelItemOneView extends RelativeLayout {
         // getText returns null when the attribute is unset, which leaves both titles empty.
         titleStr = attributesArray.getText(0);
         textType = attributesArray.getInt(1,TYPE_ONE);
+        attributesArray.recycle();
         initView();
     }
 

@@ -48,6 +48,7 @@ public class LevelItemTwoView extends RelativeLayout {
         // and the text stays empty.
         TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.GameLevelItemView, defStyleAttr, 0);
         titleStr = attributesArray.getText(0);
+        attributesArray.recycle();
 
         initView();
     }

@@ -48,6 +48,7 @@ public class MedalItemView extends RelativeLayout {
         selectDrawable = attributesArray.getResourceId(2, 0);
         unselectDrawable = attributesArray.getResourceId(3, 0);
         num = attributesArray.getInt(1, 0);
+        attributesArray.recycle();
         initView();
     }
 

@@ -73,6 +73,7 @@ public class SelectStepSubjectItemView extends LinearLayout {
         rightLine = attributesArray.getBoolean(1, false);
         topLine = attributesArray.getBoolean(2, false);
         bottomLine = attributesArray.getBoolean(3, false);
+        attributesArray.recycle();
 
         // setBackground uses bgLayout, which initView looks up, so the order matters.
         initView();

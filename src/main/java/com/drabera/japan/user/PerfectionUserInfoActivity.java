@@ -61,6 +61,7 @@ public class PerfectionUserInfoActivity extends BaseSelectPhotoActivity {
     private TakePhotoHelper takePhotoHelper;
     private SelectPhotoDialog selectPhotoDialog;
     private String base64Img;
+    private Thread base64Thread;
     private UserInfoBean userInfoBean;
     @BindView(R.id.agreementLayout)
     RelativeLayout agreementLayout;
@@ -184,6 +185,11 @@ public class PerfectionUserInfoActivity extends BaseSelectPhotoActivity {
             public void run() {
                 String nickName=nickNameEd.getText().toString();
                 String pass=passWordEd.getText().toString();
+                // Waits for the picked photo's conversion, so base64Img is that photo's data.
+                try {
+                    if (base64Thread != null) base64Thread.join();
+                } catch (InterruptedException ignored) {
+                }
                 UserInfoRequestBean request = new UserInfoRequestBean();
                 request.setUser_img_src(base64Img);
                 request.setNick_name(nickName);
@@ -265,12 +271,13 @@ public class PerfectionUserInfoActivity extends BaseSelectPhotoActivity {
         final File photoFile = takePhotoHelper.getCompressImageUrl(result.getImage());
         //刷新视图
         Glide.with(this).load(photoFile).into(userPhotoImg);
-        new Thread(new Runnable() {
+        base64Thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 base64Img = ConvertUtil.imageToBase64(photoFile);
             }
-        }).start();
+        });
+        base64Thread.start();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
