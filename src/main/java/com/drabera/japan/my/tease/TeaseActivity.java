@@ -58,7 +58,8 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
     @BindView(R.id.teaseText)
     TextView teaseText;
     /**
-     * Base64 strings of the picked images, in pick order. Index 0 is sent as img1, and so on.
+     * Base64 strings of the picked images, in the grid's order; null while an image is still being
+     * encoded. Index 0 is sent as img1, and so on. Changed on the UI thread only.
      */
     private List<String> imgBaseList;
     private boolean isCompress = false;
@@ -132,8 +133,8 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
         gridViewAddImgesAdpter.setOnItemImageListener(new OnItemImageListener() {
             @Override
             public void onDelete(int position) {
-                // The grid position is used as the index into imgBaseList. This relies on both
-                // holding the same images in the same order.
+                // The grid position is used as the index into imgBaseList: both hold the same
+                // images in the same order, an image not yet encoded as null.
                 imgBaseList.remove(position);
                 changeImageSize();
             }
@@ -154,7 +155,7 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
     }
 
     public void changeImageSize() {
-        // Counts encoded images, e.g. "2/4" once two images have been converted.
+        // Counts the picked images, e.g. "2/4"; called on a delete and once an encoding ends.
         imgTipText.setText(imgBaseList.size() + "/4");
     }
 
@@ -170,10 +171,15 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
             showFailToast("反馈内容不能为空！");
             return;
         }
+        if (imgBaseList.contains(null)) {
+            showFailToast("图片正在处理，请稍后提交");
+            return;
+        }
         final String phone = phoneEd.getText().toString();
+        final List<String> imgList = new ArrayList<>(imgBaseList);
         showLoadLayout();
-        // The request is built off the UI thread. imgBaseList is read when this thread runs, so
-        // only images already encoded by then are attached.
+        // The request is built off the UI thread, from a copy of imgBaseList taken here, when
+        // every picked image is encoded.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -182,17 +188,17 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
                 bean.setUser_suggest(tease);
                 // A slot is filled only if that many images exist. Unused slots stay unset on the
                 // bean.
-                if (imgBaseList.size() >= 1) {
-                    bean.setImg1(imgBaseList.get(0));
+                if (imgList.size() >= 1) {
+                    bean.setImg1(imgList.get(0));
                 }
-                if (imgBaseList.size() >= 2) {
-                    bean.setImg2(imgBaseList.get(1));
+                if (imgList.size() >= 2) {
+                    bean.setImg2(imgList.get(1));
                 }
-                if (imgBaseList.size() >= 3) {
-                    bean.setImg3(imgBaseList.get(2));
+                if (imgList.size() >= 3) {
+                    bean.setImg3(imgList.get(2));
                 }
-                if (imgBaseList.size() >= 4) {
-                    bean.setImg4(imgBaseList.get(3));
+                if (imgList.size() >= 4) {
+                    bean.setImg4(imgList.get(3));
                 }
 
                 HttpApi.my().teaseUpload(TeaseActivity.this, bean, new HttpCallback<String>() {
@@ -244,10 +250,15 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
     @Override
     public void takeSuccess(final TResult result) {
         super.takeSuccess(result);
-        // The grid gets the files at once, so thumbnails appear before encoding finishes.
+        // The grid gets the files at once, so thumbnails appear before encoding finishes; each
+        // holds its place in imgBaseList with null until then.
         List<File> fileList = takePhotoHelper.getOriginalImageUrls(result.getImages());
+        final List<ImageItemBean> itemList = new ArrayList<>();
         for (File file : fileList) {
-            gridViewAddImgesAdpter.addData(new ImageItemBean(file));
+            ImageItemBean item = new ImageItemBean(file);
+            itemList.add(item);
+            gridViewAddImgesAdpter.addData(item);
+            imgBaseList.add(null);
         }
         isCompress = true;
 
@@ -255,10 +266,19 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Resolves the same result again, so files are encoded in the same order the grid
-                // added them above, keeping indices aligned.
-                for (File file : takePhotoHelper.getOriginalImageUrls(result.getImages())) {
-                    imgBaseList.add(ConvertUtil.imageToBase64(file));
+                // Each image goes, on the UI thread, to the place its thumbnail holds in the grid by
+                // then; one deleted meanwhile is dropped.
+                for (final ImageItemBean item : itemList) {
+                    final String base64 = ConvertUtil.imageToBase64(item.getFile());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int index = gridViewAddImgesAdpter.getDatas().indexOf(item);
+                            if (index >= 0) {
+                                imgBaseList.set(index, base64);
+                            }
+                        }
+                    });
                 }
                 // isCompress is true only while this encoding loop runs.
                 isCompress = false;

@@ -31,11 +31,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeaseActivityTest extends AppTestBase {
@@ -144,19 +147,79 @@ public class TeaseActivityTest extends AppTestBase {
         waitFor(() -> "反馈不存在".equals(toastText()));
     }
 
+    @Test
+    public void imagesStillBeingEncodedAreNeitherDroppedNorMixedUp() throws Exception {
+        String id = loginAs("13800000005", "小森").getAcc_id();
+        // Created but not shown, so no thumbnail loads: only the encoding opens the picked pipes.
+        TeaseActivity activity = Robolectric.buildActivity(TeaseActivity.class).create().get();
+        File red = pipe(), blue = pipe(), green = pipe();
+        pick(activity, red, blue, green);
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.deleteImg).performClick();
+        assertEquals("2/4", ((TextView) activity.findViewById(R.id.imgTipText)).getText().toString());
+        ((EditText) activity.findViewById(R.id.teaseEd)).setText("图片发不出去");
+        submit(activity);
+        assertEquals("图片正在处理，请稍后提交", toastText());
+
+        String redImg = feed(red, Color.RED);
+        feed(blue, Color.BLUE);
+        String greenImg = feed(green, Color.GREEN);
+        // Submitted again until no longer refused.
+        waitFor(() -> {
+            ShadowToast.reset();
+            submit(activity);
+            return toastText() == null;
+        });
+        waitFor(() -> server.state().user(id).getJSONArray("feedback") != null);
+        JSONArray feedback = server.state().user(id).getJSONArray("feedback");
+        assertEquals(1, feedback.size());
+        assertEquals(redImg, feedback.getJSONObject(0).getString("img1"));
+        assertEquals(greenImg, feedback.getJSONObject(0).getString("img2"));
+        assertNull(feedback.getJSONObject(0).getString("img3"));
+    }
+
     /** Picks photos of the given colours as the photo picker hands them over. */
     private void pick(TeaseActivity activity, int... colors) throws Exception {
-        ArrayList<TImage> images = new ArrayList<>();
-        for (int color : colors) {
-            File file = folder.newFile();
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        File[] files = new File[colors.length];
+        for (int i = 0; i < colors.length; i++) {
+            files[i] = folder.newFile();
+            try (FileOutputStream out = new FileOutputStream(files[i])) {
+                out.write(png(colors[i]));
             }
+        }
+        pick(activity, files);
+    }
+
+    private static void pick(TeaseActivity activity, File... files) {
+        ArrayList<TImage> images = new ArrayList<>();
+        for (File file : files) {
             images.add(new TImage(file.getPath(), file.getPath()));
         }
         activity.takeSuccess(new TResult(images));
+    }
+
+    private static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A named pipe: reading it waits until the test feeds it, so the encoding is held. */
+    private File pipe() throws Exception {
+        File file = new File(folder.getRoot(), "pipe" + folder.getRoot().list().length);
+        assertEquals(0, new ProcessBuilder("mkfifo", file.getPath()).start().waitFor());
+        return file;
+    }
+
+    /** Writes a PNG into the pipe once the encoding opens it; gives back its Base64. */
+    private static String feed(File pipe, int color) throws Exception {
+        byte[] png = png(color);
+        try (FileOutputStream out = new FileOutputStream(pipe)) {
+            out.write(png);
+        }
+        return Base64.getEncoder().encodeToString(png);
     }
 
     private static void submit(TeaseActivity activity) {

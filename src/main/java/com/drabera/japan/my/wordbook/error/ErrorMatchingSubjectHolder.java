@@ -65,12 +65,16 @@ public class ErrorMatchingSubjectHolder extends EasyViewHolder<View, ErrorMatchi
     }
 
     /**
-     * A reused holder must start blank, so this clears the pending picks, the drawn lines, the
-     * submit button and the tap lock.
+     * A reused holder must start blank, so this clears the pending picks and their colours, the
+     * drawn lines, the submit button and the tap lock.
      */
     @Override
     public void setData(ErrorMatchingSubjectBean data) {
         super.setData(data);
+        if (arr[0] != -1) {
+            beforTextview.setBackgroundResource(R.drawable.matching_subject_btn_border_background_share);
+            beforTextview.setTextColor(Color.parseColor("#333333"));
+        }
         arr[0]=-1;
         arr[1]=-1;
         myview.clearList();

@@ -47,10 +47,11 @@ public class ErrorSelectSoundSubjectHolder extends EasyViewHolder<View, ErrorSel
         super.setData(data);
 
         // The options are rebuilt on every bind. Without clearing, a reused holder would stack up
-        // extra option views.
+        // extra option views, and a pick on the old ones would count as an answer.
         subViewList.clear();
         subjectLayout.removeAllViews();
         isClick=false;
+        selectItem=null;
         submitBtn.setVisibility(View.VISIBLE);
         // The count of 4 must not exceed the length of subNums.
         for (int i = 0; i < 4; i++) {

@@ -75,6 +75,7 @@ public class ErrorSelectStepSubjectHolder extends EasyViewHolder<View, ErrorSele
     public void setData(ErrorSelectStepSubjectBean data) {
         super.setData(data);
         checkList.clear();
+        checkSize = 0;
         imgMap.clear();
         addImageLayout.removeAllViews();
         for (int i = 0; i < list.size(); i++) {

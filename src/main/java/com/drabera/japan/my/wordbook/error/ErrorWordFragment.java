@@ -128,10 +128,13 @@ public class ErrorWordFragment extends BaseFragment {
                         // gesture would stay in the refreshing state.
                         refreshLayout.finishRefresh(0);
                         showSuccessLayout();
-                        // A blank body or an empty JSON array or object means no words; the count
-                        // listener is not called in this branch.
+                        // A blank body or an empty JSON array or object means no words: the count
+                        // drops to 0 and the groups are cleared.
                         if (StringUtil.isBlank(data) || "[]".equals(data) || "{}".equals(data)) {
                             showEmptyLayout();//没有数据显示空布局
+                            listSize = 0;
+                            errorWordAdapter.clear();
+                            changeErrorWordSize();
                         } else {
                             try {
                                 // The data is an object whose keys become group dates and whose

@@ -47,6 +47,8 @@ public class ErrorWordReviewActivity extends BaseActivity {
 
     private ErrorWordReviewAdapter errorWordReviewAdapter;
 
+    private int showIndex;
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_error_word_review;
@@ -113,6 +115,7 @@ public class ErrorWordReviewActivity extends BaseActivity {
             @Override
             public void onShow(int index) {
                 LogUtils.d("test showing index = " + index);
+                showIndex = index;
                 setProgressView(index);
             }
 
@@ -135,8 +138,8 @@ public class ErrorWordReviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume resets the bar to the first card, whichever card is on top.
-        setProgressView(0);
+        // Every resume shows the bar for the card on top.
+        setProgressView(showIndex);
     }
 
     @Override

@@ -69,6 +69,10 @@ public class ErrorWordTestActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        selectStepSubjectHolder = new ErrorSelectStepSubjectHolder(this);
+        selectStepSubjectHolder.setSubjectClickListener(subjectClickListener);
+        playWordDiaolg = new PlayWordDiaolg(this);
+        playWordDiaolg.setSubjectClickListener(subjectClickListener);
     }
 
     @Override

@@ -158,6 +158,8 @@ public class NewWordStudyActivity extends BaseActivity {
                     if (autoSound) {
                         MediaManager.playSound(bean.getAudio_src());
                     }
+                } else {
+                    showFailToast("数据异常");
                 }
             }
 

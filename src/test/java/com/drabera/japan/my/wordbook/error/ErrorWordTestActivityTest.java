@@ -2,6 +2,7 @@ package com.drabera.japan.my.wordbook.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.base.web.WebViewActivity;
+import com.drabera.japan.dialog.PlayWordDiaolg;
+import com.drabera.japan.http.entity.home.SubjectClickListener;
+import com.drabera.japan.http.entity.my.ErrorSelectSoundSubjectBean;
+import com.drabera.japan.http.entity.my.ErrorSelectStepSubjectBean;
 import com.drabera.japan.ui.SwipeCardsView;
 import com.drabera.japan.word.WordTestBase;
 
@@ -20,6 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorWordTestActivityTest extends WordTestBase {
@@ -75,5 +86,57 @@ public class ErrorWordTestActivityTest extends WordTestBase {
         click(end.findViewById(R.id.startBtn));
         assertEquals(ErrorWordTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reusedHoldersStartBlankAndAWrongStepOpensItsDialog() throws Exception {
+        ErrorWordTestActivity test = Robolectric.buildActivity(ErrorWordTestActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        SubjectClickListener listener = new SubjectClickListener() {
+            @Override
+            public void onPlaySoundListener(String url) {
+            }
+
+            @Override
+            public void onWrongListener(String code) {
+                answers.add("wrong");
+            }
+
+            @Override
+            public void onRightListener() {
+                answers.add("right");
+            }
+        };
+
+        // Two picks on one item, then a new item: it takes three fresh picks before it judges.
+        ErrorSelectStepSubjectHolder step = new ErrorSelectStepSubjectHolder(test);
+        step.setSubjectClickListener(listener);
+        step.setData(new ErrorSelectStepSubjectBean());
+        step.v1.getImageView().performClick();
+        step.v3.getImageView().performClick();
+        step.setData(new ErrorSelectStepSubjectBean());
+        step.v1.getImageView().performClick();
+        assertEquals(Collections.emptyList(), answers);
+        step.v2.getImageView().performClick();
+        step.v6.getImageView().performClick();
+        assertEquals(Arrays.asList("right"), answers);
+
+        // An option picked on one item is no answer to the next.
+        answers.clear();
+        ErrorSelectSoundSubjectHolder sound = new ErrorSelectSoundSubjectHolder(test);
+        sound.setSubjectClickListener(listener);
+        sound.setData(new ErrorSelectSoundSubjectBean());
+        sound.subjectLayout.getChildAt(0).performClick();
+        sound.setData(new ErrorSelectSoundSubjectBean());
+        sound.onViewClicked();
+        assertEquals("请作答！！！", toastText());
+        assertEquals(Collections.emptyList(), answers);
+        assertEquals(View.VISIBLE, sound.submitBtn.getVisibility());
+
+        // A wrong step answer shows the step's image dialog.
+        test.subjectClickListener.onWrongListener(ErrorWordTestActivity.KEY_SELECT_STEP_ERROR_CODE);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PlayWordDiaolg);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
