@@ -130,13 +130,17 @@ public class GetCourseDiaolg extends BaseDialog {
       fos.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", 2);
+      return;
     } catch (IOException e) {
       e.printStackTrace();
+      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", 2);
+      return;
     }
 
     //把文件插入到系统图库
     try {
-      // Write failures are only printed, and insertion and the scan broadcast still run.
+      // A failed write shows a toast and returns above, so only a saved file is inserted.
       MediaStore.Images.Media.insertImage(page.activity().getContentResolver(),
           file.getAbsolutePath(), fileName, null);
     } catch (FileNotFoundException e) {

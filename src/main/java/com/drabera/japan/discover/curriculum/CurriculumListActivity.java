@@ -83,7 +83,7 @@ public class CurriculumListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the callbacks can tell a
-                // load-more from a refresh by pageIndex.
+                // load-more from a refresh by the page the request asked for.
                 pageIndex++;
                 getData();
             }
@@ -125,14 +125,20 @@ public class CurriculumListActivity extends BaseActivity {
         bean.setOrder_field(order_field);
         bean.setOrder_value(order_value);
         bean.setPage(pageIndex);
+        // The page this request asks for; a sort change may reset pageIndex before it answers.
+        final int page = pageIndex;
         HttpApi.discover().curriculumList(this, bean, new HttpCallback<CurriculumListResponseBean>() {
             @Override
             public void onSuccess(int code, String message, CurriculumListResponseBean data) {
-                if(pageIndex == 1){
+                if(page == 1){
                     // A refresh finishes at once; a load-more finishes after 500 ms.
                     refreshLayout.finishRefresh(0);
                 }else{
                     refreshLayout.finishLoadMore(500);
+                }
+                // A page of the order before a sort change is dropped; the new page 1 follows.
+                if (page != pageIndex) {
+                    return;
                 }
                 showSuccessLayout();
                 if (data != null) {
@@ -151,10 +157,13 @@ public class CurriculumListActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                if(pageIndex == 1){
+                if(page == 1){
                     refreshLayout.finishRefresh(0);
                 }else{
                     refreshLayout.finishLoadMore(500);
+                }
+                if (page != pageIndex) {
+                    return;
                 }
                 showErrorLayout();
                 showFailToast(error.getErrMessage());

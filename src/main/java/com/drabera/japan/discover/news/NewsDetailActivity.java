@@ -126,10 +126,10 @@ public class NewsDetailActivity extends BaseActivity {
             case R.id.shareImg:
 
                 // The title and description fall back to the app name when no article is loaded or
-                // the field is blank.
+                // the field is blank; the link is then empty.
                 String title=newsDataItem==null||StringUtil.isBlank(newsDataItem.getTitle())?getResources().getString(R.string.app_name):newsDataItem.getTitle();
                 String desc=newsDataItem==null||StringUtil.isBlank(newsDataItem.getDesc())?getResources().getString(R.string.app_name):newsDataItem.getDesc();
-                shapeUtils.shareWebURL(newsDataItem.getShare_link(),title,desc);
+                shapeUtils.shareWebURL(newsDataItem==null?"":newsDataItem.getShare_link(),title,desc);
 
 
                 break;

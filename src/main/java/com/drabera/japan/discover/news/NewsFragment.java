@@ -23,8 +23,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
 /**
- * The id given to the constructor is sent as the cid of every news list request. The no-argument
- * constructor leaves it null.
+ * The id given to the constructor is sent as the cid of every news list request. It is kept in the
+ * arguments too, so a fragment the system recreates through the no-argument constructor reads it
+ * back in initView.
  */
 @SuppressLint("ValidFragment")
 public class NewsFragment extends BaseFragment {
@@ -49,6 +50,9 @@ public class NewsFragment extends BaseFragment {
 
     public NewsFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +62,9 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (id == null && getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         listViewAdapter = new ListViewAdapter(this);
         listView.setAdapter(listViewAdapter);
         newsHeaderHolder = new NewsHeaderHolder(this);
@@ -124,7 +131,8 @@ public class NewsFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore(500);
                 }
-                if(data != null) {
+                // An empty first page has no item for the header and shows the empty layout.
+                if(data != null && !(pageIndex == 1 && data.getNewsList().isEmpty())) {
                     showSuccessLayout();
                     // Load-more stays on only when this page held at least 10 items. A shorter
                     // page is treated as the last one.

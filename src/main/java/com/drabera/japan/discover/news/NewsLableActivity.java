@@ -98,8 +98,8 @@ public class NewsLableActivity extends BaseActivity {
         newClassListResponseBean.setUser_like_class(list);
         showLoadLayout();
         ChangeNewClassRequestBean bean = new ChangeNewClassRequestBean();
-        // The text replace renames every "id" in the JSON to "cid".
-        bean.setJson_all(ConvertUtil.toJsonString(list).replaceAll("id", "cid"));
+        // The text replace renames every "id" key in the JSON to "cid".
+        bean.setJson_all(ConvertUtil.toJsonString(list).replaceAll("\"id\":", "\"cid\":"));
         HttpApi.discover().changeNewsClass(this, bean, new HttpCallback<ChangeNewsClassResponseBean>() {
             @Override
             public void onSuccess(int code, String message, ChangeNewsClassResponseBean data) {

@@ -50,6 +50,10 @@ public class SearchCurriculumFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public SearchCurriculumFragment(String text) {
         this.text = text;
+        // Kept in the arguments too, so a fragment the system recreates still has its query.
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +63,9 @@ public class SearchCurriculumFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (text == null && getArguments() != null) {
+            text = getArguments().getString("text");
+        }
         listViewAdapter = new SearchCurrListViewAdapter(SearchCurriculumFragment.this);
         listView.setAdapter(listViewAdapter);
         // Load-more stays off until a page comes back with at least 10 courses.
@@ -108,6 +115,7 @@ public class SearchCurriculumFragment extends BaseFragment {
         // Resubmitting the same text does nothing. A new query restarts from page 1.
         if (!this.text.equals(text)) {
             this.text = text;
+            getArguments().putString("text", text);
             pageIndex = 1;
             getData();
         }

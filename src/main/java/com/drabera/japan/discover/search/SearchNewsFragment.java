@@ -51,6 +51,10 @@ public class SearchNewsFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public SearchNewsFragment(String text) {
         this.text = text;
+        // Kept in the arguments too, so a fragment the system recreates still has its query.
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +64,9 @@ public class SearchNewsFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (text == null && getArguments() != null) {
+            text = getArguments().getString("text");
+        }
         listViewAdapter = new ListViewAdapter(SearchNewsFragment.this);
         listView.setAdapter(listViewAdapter);
         // Load-more is disabled until a page returns at least 10 news items.
@@ -109,6 +116,7 @@ public class SearchNewsFragment extends BaseFragment {
         // An identical query is ignored. A changed query resets paging to 1 before reloading.
         if (!this.text.equals(text)) {
             this.text = text;
+            getArguments().putString("text", text);
             pageIndex = 1;
             getData();
         }

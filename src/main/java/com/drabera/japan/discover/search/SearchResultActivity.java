@@ -69,6 +69,15 @@ public class SearchResultActivity extends BaseActivity {
         }
         searchNewsFragment = new SearchNewsFragment(text);
         searchCurriculumFragment = new SearchCurriculumFragment(text);
+        // After a recreation the pager shows the fragments the system restored, so those are the
+        // ones a new search must reach.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchNewsFragment) {
+                searchNewsFragment = (SearchNewsFragment) fragment;
+            } else if (fragment instanceof SearchCurriculumFragment) {
+                searchCurriculumFragment = (SearchCurriculumFragment) fragment;
+            }
+        }
         mFragments.add(searchNewsFragment);
         mFragments.add(searchCurriculumFragment);
         searchEd.setText(text);

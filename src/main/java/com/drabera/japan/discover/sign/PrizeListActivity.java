@@ -105,6 +105,7 @@ public class PrizeListActivity extends BaseActivity {
             public void onSuccess(int code, String message, PrizeListResponseBean data) {
                 // A null response, a null list and an empty list all count as empty.
                 if (data == null || data.getDraw_list() == null || data.getDraw_list().size() <= 0) {
+                    refreshLayout.finishRefresh(0);
                     showEmptyLayout();
                     return;
                 }

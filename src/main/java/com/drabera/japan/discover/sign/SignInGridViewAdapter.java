@@ -67,7 +67,10 @@ public class SignInGridViewAdapter extends EasyAdapter<SignInDayItemBean> {
             rightView.setVisibility(View.GONE);
             centerView.setVisibility(View.GONE);
             newDayLayout.setVisibility(View.GONE);
+            signView.setVisibility(View.GONE);
             dayNum.setText("");
+            dayWordSize.setText("");
+            newDayWordSize.setText("");
             if (data.getType() == 0) {
                 // Zero or negative counts show as blank text.
                 String dayWord = data.getRecite_num() > 0 ? String.valueOf(data.getRecite_num()) : "";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumTest extends DiscoverTestBase {
@@ -99,6 +104,40 @@ public class CurriculumTest extends DiscoverTestBase {
         click(shown.getAdapter().getView(1, null, shown));
         CurriculumInfoBean second = (CurriculumInfoBean) shown.getItemAtPosition(1);
         assertEquals(second.getId(), started(list, CurriculumDetailActivity.class).getStringExtra("cid"));
+    }
+
+    @Test
+    public void aSortDuringALoadMoreDropsTheOldOrdersPage() throws Exception {
+        CurriculumListActivity list = openList();
+        ListView rows = list.findViewById(R.id.listView);
+        List<Integer> shown = new ArrayList<>();
+        rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(rows.getAdapter().getCount());
+            }
+        });
+        // The user re-sorts while the second page is on its way.
+        loadMore(list.findViewById(R.id.refreshLayout));
+        list.findViewById(R.id.renqiLayout).performClick();
+        waitFor(() -> "日语写作基础".equals(((CurriculumInfoBean) rows.getItemAtPosition(0)).getTitle()));
+        assertEquals(Collections.singletonList(10), shown);
+    }
+
+    @Test
+    public void theCoursesPagesKeepTheirCourseWhenRecreated() throws Exception {
+        ActivityController<CurriculumDetailActivity> controller = Robolectric.buildActivity(
+                CurriculumDetailActivity.class, new Intent().putExtra("cid", "2")).setup();
+        waitFor(() -> ((TextView) controller.get().findViewById(R.id.titleText)).getText().length() > 0);
+        CurriculumDetailActivity detail = controller.recreate().get();
+        waitFor(() -> detail.findViewById(R.id.titleText) != null
+                && ((TextView) detail.findViewById(R.id.titleText)).getText().length() > 0);
+        layout(detail.getWindow().getDecorView(), 480, 1600);
+        // The pages the system recreated (the first of each kind) load their own course.
+        rows(page(detail, CatalogueFragment.class), 4);
+        rows(page(detail, CommentFragment.class), 1 + 3);
+        WebView intro = page(detail, WebViewFragment.class).getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("共4课时"));
     }
 
     @Test

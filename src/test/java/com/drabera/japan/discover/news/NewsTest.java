@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
 import com.drabera.japan.discover.DiscoverTestBase;
 import com.drabera.japan.http.entity.discover.NewsDataItem;
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -86,7 +89,25 @@ public class NewsTest extends DiscoverTestBase {
     }
 
     @Test
+    public void aLabelWithoutNewsShowsTheEmptyPageAndALabelsPageKeepsItsLabelWhenRecreated() throws Exception {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        waitFor(() -> withText(controller.get().getWindow().getDecorView(), "日本文化") != null);
+        // The page the system recreated loads its own label's news.
+        Fragment restored = controller.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> restored.getView().findViewById(R.id.listView) != null
+                && ((ListView) restored.getView().findViewById(R.id.listView)).getCount() == 1 + 3);
+
+        server.data().getJSONArray("news").removeIf(item -> "1".equals(((JSONObject) item).getString("cid")));
+        NewsActivity empty = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> ((ViewPager) empty.findViewById(R.id.viewPager)).getAdapter() != null);
+        layout(empty.getWindow().getDecorView(), 480, 800);
+        waitFor(() -> withText(empty.getWindow().getDecorView(), "暂无数据") != null);
+    }
+
+    @Test
     public void reorderedAndDroppedLabelsComeBackAsSaved() throws Exception {
+        // A label name holding "id" goes to the server as it is.
+        server.data().getJSONObject("discover").getJSONArray("news_classes").getJSONObject(2).put("title", "考试资讯 video");
         NewsActivity news = openNews();
         ToolBarTitleView title = news.findViewById(R.id.title);
         click(title.getRight_btn_tv());
@@ -108,6 +129,8 @@ public class NewsTest extends DiscoverTestBase {
         click(((ToolBarTitleView) labels.findViewById(R.id.title)).getRight_btn_tv());
         waitFor(labels::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(labels).getResultCode());
+        assertTrue(ShadowLog.getLogsForTag("OkHttpWrapper").stream().anyMatch(log -> log.msg.contains("user_newsclass_active")
+                && log.msg.contains("\"cid\":\"3\",\"is_like\":false,\"title\":\"考试资讯 video\"")));
 
         shadowOf(news).receiveResult(edit, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
         ViewPager pager = news.findViewById(R.id.viewPager);
@@ -144,6 +167,14 @@ public class NewsTest extends DiscoverTestBase {
 
     @Test
     public void sharesTheArticlesLink() throws Exception {
+        // An article that failed to load is shared without its link.
+        NewsDetailActivity missing = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra(NewsDetailActivity.NEWS_DETAIL_ID_KEY, "999")).setup().get();
+        waitForToast("情报不存在");
+        click(missing.findViewById(R.id.shareImg));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("", ((UMWeb) ShareAction.getLastShared().getMedia()).getUrl());
+
         NewsDetailActivity detail = openDetail("2");
         click(detail.findViewById(R.id.shareImg));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

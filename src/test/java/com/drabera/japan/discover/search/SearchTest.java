@@ -89,6 +89,20 @@ public class SearchTest extends DiscoverTestBase {
     }
 
     @Test
+    public void aNewSearchAfterARecreationReloadsBothTabs() throws Exception {
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.SEARCH_TEXT_KEY, "N5")).setup();
+        layout(controller.get().getWindow().getDecorView(), 480, 800);
+        tab(controller.get(), SearchCurriculumFragment.class, "1条结果");
+        SearchResultActivity results = controller.recreate().get();
+        layout(results.getWindow().getDecorView(), 480, 800);
+        tab(results, SearchCurriculumFragment.class, "1条结果");
+        search(results.findViewById(R.id.searchEd), "日语");
+        tab(results, SearchNewsFragment.class, "3条结果");
+        tab(results, SearchCurriculumFragment.class, "6条结果");
+    }
+
+    @Test
     public void anEmptySearchAsksForAKeyword() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(search.findViewById(R.id.searchEd), "  ");

@@ -39,11 +39,15 @@ public class CatalogueFragment extends BaseFragment {
     }
 
     /**
-     * The course id lives only in this field, and the no-argument constructor leaves it null.
+     * The course id is kept in the arguments too, so a fragment the system recreates through the
+     * no-argument constructor reads it back in initView.
      */
     @SuppressLint("ValidFragment")
     public CatalogueFragment(String cid) {
         this.cid=cid;
+        Bundle args=new Bundle();
+        args.putString("cid",cid);
+        setArguments(args);
     }
 
     private OnClickVideoItemListener  onClickVideoItemListener;
@@ -57,6 +61,9 @@ public class CatalogueFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (cid==null&&getArguments()!=null){
+            cid=getArguments().getString("cid");
+        }
         listViewAdapter= new CatalogueAdapter(this);
         listView.setAdapter(listViewAdapter);
 

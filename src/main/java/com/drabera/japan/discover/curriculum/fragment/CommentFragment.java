@@ -40,11 +40,15 @@ public class CommentFragment extends BaseFragment {
     public CommentFragment() {
     }
     /**
-     * The course id lives only in this field, and the no-argument constructor leaves it null.
+     * The course id is kept in the arguments too, so a fragment the system recreates through the
+     * no-argument constructor reads it back in initView.
      */
     @SuppressLint("ValidFragment")
     public CommentFragment(String cid) {
         this.cid=cid;
+        Bundle args=new Bundle();
+        args.putString("cid",cid);
+        setArguments(args);
     }
     @Override
     protected int getContentViewId() {
@@ -55,6 +59,9 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (cid==null&&getArguments()!=null){
+            cid=getArguments().getString("cid");
+        }
         listViewAdapter= new CommentAdapter(this);
         listView.setAdapter(listViewAdapter);
 

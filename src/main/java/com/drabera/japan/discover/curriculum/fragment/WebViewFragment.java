@@ -26,6 +26,10 @@ public class WebViewFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public WebViewFragment(String content) {
         this.content = content;
+        // Kept in the arguments too, so a fragment the system recreates still has its content.
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
     }
 
 
@@ -36,6 +40,9 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (content == null && getArguments() != null) {
+            content = getArguments().getString("content");
+        }
         // JavaScript is enabled so scripts in the content can run.
         webView.getSettings().setJavaScriptEnabled(true);
 
