@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.sharepreference.SPApi;
 import com.drabera.japan.ui.CustomToast;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -48,6 +50,25 @@ public abstract class AppTestBase {
         ReflectionHelpers.setField(CustomToast.INSTANCE, "mToast", null);
         // The app token the start screen would have fetched; the server takes no call without it.
         UserCenter.instance().setToken(server.state().issueToken());
+    }
+
+    /** A test holder's answer listener that notes each answer as "right" or "wrong". */
+    protected static SubjectClickListener answersTo(final List<String> answers) {
+        return new SubjectClickListener() {
+            @Override
+            public void onPlaySoundListener(String url) {
+            }
+
+            @Override
+            public void onWrongListener(String answerWrong) {
+                answers.add("wrong");
+            }
+
+            @Override
+            public void onRightListener() {
+                answers.add("right");
+            }
+        };
     }
 
     /**

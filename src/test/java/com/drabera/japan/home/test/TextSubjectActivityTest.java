@@ -57,21 +57,7 @@ public class TextSubjectActivityTest extends AppTestBase {
     public void holdersGivenNewDataForgetTheEarlierPicks() {
         TextSubjectActivity activity = Robolectric.buildActivity(TextSubjectActivity.class).setup().get();
         List<String> answers = new ArrayList<>();
-        SubjectClickListener listener = new SubjectClickListener() {
-            @Override
-            public void onPlaySoundListener(String url) {
-            }
-
-            @Override
-            public void onWrongListener(String answerWrong) {
-                answers.add("wrong");
-            }
-
-            @Override
-            public void onRightListener() {
-                answers.add("right");
-            }
-        };
+        SubjectClickListener listener = answersTo(answers);
         SelectStepSubjectHolder steps = new SelectStepSubjectHolder(activity);
         steps.setSubjectClickListener(listener);
         steps.setData(new SelectStepSubjectBean());

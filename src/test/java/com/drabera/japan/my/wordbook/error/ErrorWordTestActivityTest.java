@@ -92,21 +92,7 @@ public class ErrorWordTestActivityTest extends WordTestBase {
     public void reusedHoldersStartBlankAndAWrongStepOpensItsDialog() throws Exception {
         ErrorWordTestActivity test = Robolectric.buildActivity(ErrorWordTestActivity.class).setup().get();
         List<String> answers = new ArrayList<>();
-        SubjectClickListener listener = new SubjectClickListener() {
-            @Override
-            public void onPlaySoundListener(String url) {
-            }
-
-            @Override
-            public void onWrongListener(String code) {
-                answers.add("wrong");
-            }
-
-            @Override
-            public void onRightListener() {
-                answers.add("right");
-            }
-        };
+        SubjectClickListener listener = answersTo(answers);
 
         // Two picks on one item, then a new item: it takes three fresh picks before it judges.
         ErrorSelectStepSubjectHolder step = new ErrorSelectStepSubjectHolder(test);
