@@ -164,11 +164,11 @@ public class TeaseActivityTest extends AppTestBase {
         String redImg = feed(red, Color.RED);
         feed(blue, Color.BLUE);
         String greenImg = feed(green, Color.GREEN);
-        // Submitted again until no longer refused.
+        // Submitted again until no longer refused; a quick reply may already show its own toast.
         waitFor(() -> {
             ShadowToast.reset();
             submit(activity);
-            return toastText() == null;
+            return !"图片正在处理，请稍后提交".equals(toastText());
         });
         waitFor(() -> server.state().user(id).getJSONArray("feedback") != null);
         JSONArray feedback = server.state().user(id).getJSONArray("feedback");
