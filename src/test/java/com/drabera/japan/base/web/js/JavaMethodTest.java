@@ -54,6 +54,13 @@ public class JavaMethodTest extends AppTestBase {
         return (JavaMethod) shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeMethod");
     }
 
+    /** The result dialog that the test page at url shows for the given result. */
+    private FiftySoundResultDiaolg alert(String url, String result) {
+        open(url).showAlert(result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
+    }
+
     private Intent next() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getNextStartedActivity();
@@ -107,9 +114,8 @@ public class JavaMethodTest extends AppTestBase {
         UserInfoBean user = loginAs("13800000052", "小林");
         String url = "https://quiz.example/v1/Fiftytones/fiftytonesTopic?type=1&row=あ&page=1";
 
-        open(url).showAlert(KanaResults.finish(server, user.getUser_token(), "1", "あ", 100, 100, 100));
-        shadowOf(Looper.getMainLooper()).idle();
-        FiftySoundResultDiaolg dialog = (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
+        FiftySoundResultDiaolg dialog = alert(url,
+                KanaResults.finish(server, user.getUser_token(), "1", "あ", 100, 100, 100));
         assertEquals("100分", ((TextView) dialog.findViewById(R.id.scoreText)).getText().toString());
         dialog.findViewById(R.id.studyBtn).performClick();
         Intent next = next();
@@ -117,14 +123,12 @@ public class JavaMethodTest extends AppTestBase {
         assertEquals("か", next.getStringExtra("row"));
         assertTrue(page.isFinishing());
 
-        open(url).showAlert(KanaResults.finish(server, user.getUser_token(), "1", "か", 50, 50, 50));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.studyBtn).performClick();
+        alert(url, KanaResults.finish(server, user.getUser_token(), "1", "か", 50, 50, 50))
+                .findViewById(R.id.studyBtn).performClick();
         assertTrue(next().getStringExtra("url").endsWith("&type=1&row=all&page=1"));
 
-        open(url).showAlert(KanaResults.finish(server, user.getUser_token(), "1", "all", 80, 80, 80));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.studyBtn).performClick();
+        alert(url, KanaResults.finish(server, user.getUser_token(), "1", "all", 80, 80, 80))
+                .findViewById(R.id.studyBtn).performClick();
         assertEquals(null, next());
         assertEquals("已经是最后一关了", toastText());
         assertTrue(page.isFinishing());
@@ -133,16 +137,12 @@ public class JavaMethodTest extends AppTestBase {
     @Test
     public void aResultWithoutANextRowOrTypeOnlyClosesAndAgainReopensTheTest() throws Exception {
         String url = "https://quiz.example/v1/Fiftytones/fiftytonesTopic?type=1&row=あ&page=1";
-        open(url).showAlert("{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"nextRow\":\"か\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        FiftySoundResultDiaolg untyped = (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
+        FiftySoundResultDiaolg untyped = alert(url, "{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"nextRow\":\"か\"}");
         untyped.findViewById(R.id.studyBtn).performClick();
         assertEquals(null, next());
         assertFalse(untyped.isShowing());
 
-        open(url).showAlert("{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"type\":\"1\",\"nextRow\":\"\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        FiftySoundResultDiaolg dialog = (FiftySoundResultDiaolg) ShadowDialog.getLatestDialog();
+        FiftySoundResultDiaolg dialog = alert(url, "{\"star\":1,\"grade\":\"60分\",\"describe\":\"\",\"radar_map\":{},\"type\":\"1\",\"nextRow\":\"\"}");
         dialog.findViewById(R.id.studyBtn).performClick();
         assertEquals(null, next());
         assertFalse(dialog.isShowing());
