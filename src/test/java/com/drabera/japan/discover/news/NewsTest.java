@@ -99,7 +99,9 @@ public class NewsTest extends DiscoverTestBase {
 
         server.data().getJSONArray("news").removeIf(item -> "1".equals(((JSONObject) item).getString("cid")));
         NewsActivity empty = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        waitFor(() -> ((ViewPager) empty.findViewById(R.id.viewPager)).getAdapter() != null);
+        // The loading layout stands in for the pager until the labels arrive.
+        waitFor(() -> empty.findViewById(R.id.viewPager) != null
+                && ((ViewPager) empty.findViewById(R.id.viewPager)).getAdapter() != null);
         layout(empty.getWindow().getDecorView(), 480, 800);
         waitFor(() -> withText(empty.getWindow().getDecorView(), "暂无数据") != null);
     }

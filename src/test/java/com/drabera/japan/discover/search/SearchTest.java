@@ -96,6 +96,8 @@ public class SearchTest extends DiscoverTestBase {
         tab(controller.get(), SearchCurriculumFragment.class, "1条结果");
         SearchResultActivity results = controller.recreate().get();
         layout(results.getWindow().getDecorView(), 480, 800);
+        // Both first searches answer before the new one, so neither late reply overwrites it.
+        tab(results, SearchNewsFragment.class, "1条结果");
         tab(results, SearchCurriculumFragment.class, "1条结果");
         search(results.findViewById(R.id.searchEd), "日语");
         tab(results, SearchNewsFragment.class, "3条结果");
