@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabera.japan.http.HttpApiBase;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.sharepreference.SPApi;
@@ -28,6 +29,8 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.StubServer;
 
 /**
@@ -145,7 +148,11 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still in flight would answer into the next test's application.
+        Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(HttpApiBase.getHttp(), "httpWrapper"), "client")).dispatcher();
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         System.clearProperty("japan.server");
         server.stop();
     }

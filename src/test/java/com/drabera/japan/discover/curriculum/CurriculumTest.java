@@ -128,7 +128,8 @@ public class CurriculumTest extends DiscoverTestBase {
     public void theCoursesPagesKeepTheirCourseWhenRecreated() throws Exception {
         ActivityController<CurriculumDetailActivity> controller = Robolectric.buildActivity(
                 CurriculumDetailActivity.class, new Intent().putExtra("cid", "2")).setup();
-        waitFor(() -> ((TextView) controller.get().findViewById(R.id.titleText)).getText().length() > 0);
+        waitFor(() -> controller.get().findViewById(R.id.titleText) != null
+                && ((TextView) controller.get().findViewById(R.id.titleText)).getText().length() > 0);
         CurriculumDetailActivity detail = controller.recreate().get();
         waitFor(() -> detail.findViewById(R.id.titleText) != null
                 && ((TextView) detail.findViewById(R.id.titleText)).getText().length() > 0);

@@ -28,7 +28,7 @@ public class CollectActivityTest extends DiscoverTestBase {
 
     @Test
     public void whatICollectedOnDiscoverIsListedAndReopens() throws Exception {
-        loginAs("13800000041", "小林");
+        String id = loginAs("13800000041", "小林").getAcc_id();
         NewsDetailActivity news = Robolectric.buildActivity(NewsDetailActivity.class,
                 new Intent().putExtra("NEWS_DETAIL_ID_KEY", "5")).setup().get();
         waitFor(() -> ((TextView) news.findViewById(R.id.titleText)).getText().length() > 0);
@@ -39,7 +39,8 @@ public class CollectActivityTest extends DiscoverTestBase {
         waitFor(() -> course.findViewById(R.id.titleText) != null
                 && ((TextView) course.findViewById(R.id.titleText)).getText().length() > 0);
         click(course.findViewById(R.id.collecText));
-        waitForToast("收藏成功");
+        // The toast of the first collect already reads 收藏成功, so the server is asked instead.
+        waitFor(() -> server.state().user(id).getJSONArray("collections").size() == 2);
 
         CollectActivity collect = open();
         ListView newsList = list(collect, CollectNewsFragment.class);

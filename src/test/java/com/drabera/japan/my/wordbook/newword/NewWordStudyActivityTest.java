@@ -1,7 +1,6 @@
 package com.drabera.japan.my.wordbook.newword;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -65,8 +64,9 @@ public class NewWordStudyActivityTest extends WordTestBase {
         click(activity.findViewById(R.id.closeImg));
         swipe(cards, 300, 0);
         waitFor(() -> cards.getChildCount() == 1 && "犬".equals(text(topCard(activity), R.id.wordText)));
+        // The move reaches the server after the next card shows.
+        waitFor(() -> "[\"101\"]".equals(String.valueOf(user.getJSONArray("review_words"))));
         assertEquals("[\"102\"]", user.getJSONArray("new_words").toJSONString());
-        assertEquals("[\"101\"]", user.getJSONArray("review_words").toJSONString());
 
         // Not known (left): the word comes round again after the pass.
         click(topCard(activity).findViewById(R.id.oneLayout));
@@ -75,8 +75,8 @@ public class NewWordStudyActivityTest extends WordTestBase {
         assertEquals("[\"102\"]", user.getJSONArray("new_words").toJSONString());
         click(topCard(activity).findViewById(R.id.oneLayout));
         swipe(cards, 0, -400);
-        waitFor(() -> activity.findViewById(R.id.finshLayout).getVisibility() == View.VISIBLE);
-        assertTrue(user.getJSONArray("new_words").isEmpty());
+        waitFor(() -> activity.findViewById(R.id.finshLayout).getVisibility() == View.VISIBLE
+                && user.getJSONArray("new_words").isEmpty());
 
         // The review pass goes over the words to review.
         click(activity.findViewById(R.id.studyBtn));
