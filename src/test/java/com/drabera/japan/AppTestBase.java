@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(SPApi.class, "app", null);
         ReflectionHelpers.setStaticField(SPApi.class, "my", null);
         ReflectionHelpers.setStaticField(SPApi.class, "discover", null);
+        // Earlier tests' pages stay registered on the default bus, which would reload them all.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The toast singleton keeps the toast of an earlier test's application.
         ReflectionHelpers.setField(CustomToast.INSTANCE, "mToast", null);
         // The app token the start screen would have fetched; the server takes no call without it.
