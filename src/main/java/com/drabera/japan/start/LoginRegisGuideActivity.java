@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.user.LoginActivity;
 import com.drabera.japan.user.RegisterActivity;
 
@@ -30,10 +31,10 @@ public class LoginRegisGuideActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gotoLoginBtn:
-                startActivityForResult(new Intent(this, LoginActivity.class), 56004);
+                startActivityForResult(new Intent(this, LoginActivity.class), RequestCodeAPI.GOTO_LOGIN);
                 break;
             case R.id.gotoRegisterBtn:
-                startActivityForResult(new Intent(this, RegisterActivity.class), 56005);
+                startActivityForResult(new Intent(this, RegisterActivity.class), RequestCodeAPI.GOTO_REGISTER);
                 break;
         }
     }
