@@ -57,7 +57,7 @@ public enum CustomToastTwo {
         mTvToast.setText(content);
         // Only status 1 shows the success icon. Every other value, including
         // TOAST_ICON_STATUS_FAIL, shows the fail icon.
-        statusIcon.setImageDrawable(status == 1 ?
+        statusIcon.setImageDrawable(status == TOAST_ICON_STATUS_SUCCESS ?
                 ConvertUtil.getDrawable(ctx, R.mipmap.toast_custom_success_icon) :
                 ConvertUtil.getDrawable(ctx, R.mipmap.toast_custom_fail_icon));
 

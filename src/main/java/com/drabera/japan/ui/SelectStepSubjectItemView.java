@@ -68,7 +68,7 @@ public class SelectStepSubjectItemView extends LinearLayout {
 
         // Indices 0 to 3 are the left, right, top and bottom lines, and 4 is checkType.
         TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.SelectStepItemView, defStyleAttr, 0);
-        checkType = attributesArray.getInt(4, 100);
+        checkType = attributesArray.getInt(4, TYPE_CENETR);
         leftLine = attributesArray.getBoolean(0, false);
         rightLine = attributesArray.getBoolean(1, false);
         topLine = attributesArray.getBoolean(2, false);
