@@ -92,7 +92,7 @@ public class SelectStepSubjectItemView extends LinearLayout {
         topLineView = findViewById(R.id.topLine);
         topLineView.setVisibility(topLine ? VISIBLE : INVISIBLE);
 
-        bottomLineView = (View) findViewById(R.id.bottomLine);
+        bottomLineView = findViewById(R.id.bottomLine);
         bottomLineView.setVisibility(bottomLine ? VISIBLE : INVISIBLE);
 
         imageView = (ImageView) findViewById(R.id.imageView);

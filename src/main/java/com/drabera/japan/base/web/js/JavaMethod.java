@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -195,7 +194,7 @@ public class JavaMethod {
                 Intent intent = new Intent(webView.getPage().activity(), WebViewActivity.class);
                 // "Again" reopens the same URL this activity was started with, then closes this
                 // copy so only one remains in the back stack.
-                intent.putExtra("url", (Serializable)webView.getPage().getIntent().getSerializableExtra("url"));
+                intent.putExtra("url", webView.getPage().getIntent().getSerializableExtra("url"));
                 intent.putExtra("full_screen", 1);
                 webView.getPage().startActivity(intent);
                 dialog.dismiss();
