@@ -18,7 +18,7 @@ public interface MyWebView {
 
     void clearHistory();
 
-    void setVisibility(int gone);
+    void setVisibility(int visibility);
 
     void loadUrl(String dataString);
 

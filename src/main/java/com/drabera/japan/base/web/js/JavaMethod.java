@@ -359,12 +359,12 @@ public class JavaMethod {
         // Type 1, or no QR code source, shows the plain result dialog. Otherwise the share dialog
         // is shown.
         if(ttlDialogBean.getType() == 1 || StringUtil.isBlank(ttlDialogBean.getQrcode_src())) {
-            WordTTLGameResultDiaolg wordTYDSGameResultDiaolg = new WordTTLGameResultDiaolg(webView.getPage());
-            wordTYDSGameResultDiaolg.setData(ttlDialogBean);
+            WordTTLGameResultDiaolg wordTTLGameResultDiaolg = new WordTTLGameResultDiaolg(webView.getPage());
+            wordTTLGameResultDiaolg.setData(ttlDialogBean);
         }
         else {
-            WordTTLGameShareDiaolg wordTYDSGameResultDiaolg = new WordTTLGameShareDiaolg(webView.getPage());
-            wordTYDSGameResultDiaolg.setData(ttlDialogBean);
+            WordTTLGameShareDiaolg wordTTLGameShareDiaolg = new WordTTLGameShareDiaolg(webView.getPage());
+            wordTTLGameShareDiaolg.setData(ttlDialogBean);
         }
     }
 

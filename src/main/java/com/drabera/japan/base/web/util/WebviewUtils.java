@@ -16,8 +16,7 @@ public class WebviewUtils {
 
   public static boolean handleLogin(Page page, View view, String url) {
     // Case-sensitive substring match anywhere in the url. Nothing is launched here.
-    boolean addOrder = url.contains("LOGREN://LOGIN");
-    return addOrder;
+    return url.contains("LOGREN://LOGIN");
   }
 
   /**
