@@ -54,8 +54,8 @@ public class LevelItemOneView extends RelativeLayout {
                 .GameLevelItemView, defStyleAttr, 0);
 
         // getText returns null when the attribute is unset, which leaves both titles empty.
-        titleStr = attributesArray.getText(0);
-        textType = attributesArray.getInt(1,TYPE_ONE);
+        titleStr = attributesArray.getText(R.styleable.GameLevelItemView_itemTitle);
+        textType = attributesArray.getInt(R.styleable.GameLevelItemView_textType,TYPE_ONE);
         attributesArray.recycle();
         initView();
     }

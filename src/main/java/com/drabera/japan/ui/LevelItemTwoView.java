@@ -47,7 +47,7 @@ public class LevelItemTwoView extends RelativeLayout {
         // Index 0 of GameLevelItemView is the title; if the attribute is absent the title is null
         // and the text stays empty.
         TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.GameLevelItemView, defStyleAttr, 0);
-        titleStr = attributesArray.getText(0);
+        titleStr = attributesArray.getText(R.styleable.GameLevelItemView_itemTitle);
         attributesArray.recycle();
 
         initView();

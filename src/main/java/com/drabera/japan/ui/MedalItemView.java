@@ -44,10 +44,10 @@ public class MedalItemView extends RelativeLayout {
         // Indices: 0 title, 1 num, 2 reached drawable, 3 unreached drawable. A missing drawable
         // becomes resource 0 and a missing num becomes 0.
         TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.MedalItemView, defStyleAttr, 0);
-        titleStr = attributesArray.getText(0);
-        selectDrawable = attributesArray.getResourceId(2, 0);
-        unselectDrawable = attributesArray.getResourceId(3, 0);
-        num = attributesArray.getInt(1, 0);
+        titleStr = attributesArray.getText(R.styleable.MedalItemView_medalTitle);
+        selectDrawable = attributesArray.getResourceId(R.styleable.MedalItemView_reachDrawable, 0);
+        unselectDrawable = attributesArray.getResourceId(R.styleable.MedalItemView_unreachDrawable, 0);
+        num = attributesArray.getInt(R.styleable.MedalItemView_num, 0);
         attributesArray.recycle();
         initView();
     }

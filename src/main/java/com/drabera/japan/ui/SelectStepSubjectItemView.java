@@ -68,11 +68,11 @@ public class SelectStepSubjectItemView extends LinearLayout {
 
         // Indices 0 to 3 are the left, right, top and bottom lines, and 4 is checkType.
         TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.SelectStepItemView, defStyleAttr, 0);
-        checkType = attributesArray.getInt(4, TYPE_CENETR);
-        leftLine = attributesArray.getBoolean(0, false);
-        rightLine = attributesArray.getBoolean(1, false);
-        topLine = attributesArray.getBoolean(2, false);
-        bottomLine = attributesArray.getBoolean(3, false);
+        checkType = attributesArray.getInt(R.styleable.SelectStepItemView_step5CheckType, TYPE_CENETR);
+        leftLine = attributesArray.getBoolean(R.styleable.SelectStepItemView_step1LeftLine, false);
+        rightLine = attributesArray.getBoolean(R.styleable.SelectStepItemView_step2RightLine, false);
+        topLine = attributesArray.getBoolean(R.styleable.SelectStepItemView_step3TopLine, false);
+        bottomLine = attributesArray.getBoolean(R.styleable.SelectStepItemView_step4BottomLine, false);
         attributesArray.recycle();
 
         // setBackground uses bgLayout, which initView looks up, so the order matters.
