@@ -22,7 +22,7 @@ import java.util.List;
 public class JpushReceiverTest {
 
     /**
-     * P1: the receiver the manifest names for a tapped notification's broadcast starts the main
+     * The receiver the manifest names for a tapped notification's broadcast starts the main
      * screen with the push's data; a received notification starts nothing.
      */
     @Test

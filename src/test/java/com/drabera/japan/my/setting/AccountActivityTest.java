@@ -31,7 +31,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest extends AcctTestBase {
 
-    /** M17: binding WeChat shows its name; unbinding after the confirm clears it. */
+    /** Binding WeChat shows its name; unbinding after the confirm clears it. */
     @Test
     public void bindsAndUnbindsWeChat() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000021", "小吴").getAcc_id());
@@ -72,7 +72,7 @@ public class AccountActivityTest extends AcctTestBase {
         assertEquals(View.VISIBLE, activity.bindWechat.getVisibility());
     }
 
-    /** M18: the new phone gets a code (sms_type 3); once bound the account screen shows it. */
+    /** The new phone gets a code (sms_type 3); once bound the account screen shows it. */
     @Test
     public void changesBoundPhone() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000031", "小郑").getAcc_id());

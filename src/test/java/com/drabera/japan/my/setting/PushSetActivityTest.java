@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushSetActivityTest extends AcctTestBase {
 
-    /** M16: the push switch is stored on the server and shown as set on reopening. */
+    /** The push switch is stored on the server and shown as set on reopening. */
     @Test
     public void pushSwitchIsStoredAndShownAgain() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000041", "小钱").getAcc_id());

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AcctTestBase {
 
-    /** M14: settings show the size of the app's caches; clearing empties them and shows "0B". */
+    /** Settings show the size of the app's caches; clearing empties them and shows "0B". */
     @Test
     public void showsAndClearsCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/a.bin");
@@ -49,7 +49,7 @@ public class SettingActivityTest extends AcctTestBase {
         assertFalse(cached.exists());
     }
 
-    /** M14: logging out asks first, then hands RESULT_OK back; the logout it starts leads to the chooser. */
+    /** Logging out asks first, then hands RESULT_OK back; the logout it starts leads to the chooser. */
     @Test
     public void logsOutAfterConfirm() throws Exception {
         loginAs("13800000011", "小陈");
@@ -77,7 +77,7 @@ public class SettingActivityTest extends AcctTestBase {
         assertEquals(View.GONE, activity.loginOutBtn.getVisibility());
     }
 
-    /** M14 and W6: About's agreement links open the agreement texts from the server. */
+    /** About's agreement links open the agreement texts from the server. */
     @Test
     public void aboutLinksOpenAgreements() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
