@@ -101,7 +101,6 @@ public class MyFragmentTest extends AppTestBase {
         assertTrue(tease.getBooleanExtra("is_reply", false));
     }
 
-    /** The main screen with its 我的 tab chosen. */
     @Test
     public void loggingOutInSettingsReturnsToTheLoginChooser() throws Exception {
         loginAs("13800000039", "小吴");
@@ -119,6 +118,7 @@ public class MyFragmentTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
+    /** The main screen with its 我的 tab chosen. */
     private static MainActivity openMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabBar = main.findViewById(R.id.tabBar);
