@@ -13,6 +13,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.MainActivity;
 import com.drabera.japan.R;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.OtherAuthBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 
@@ -33,7 +34,7 @@ public class RegisterActivityTest extends AcctTestBase {
         click(register.gotoRegisterBtn);
         ShadowActivity.IntentForResult profile = nextStartedForResult(register);
         assertEquals(PerfectionUserInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
-        assertEquals(56003, profile.requestCode);
+        assertEquals(RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO, profile.requestCode);
 
         PerfectionUserInfoActivity activity = Robolectric.buildActivity(PerfectionUserInfoActivity.class, profile.intent).setup().get();
         activity.nickNameEd.setText("新同学");
@@ -70,7 +71,7 @@ public class RegisterActivityTest extends AcctTestBase {
         activity.verificationCodeEd.setText(smsCode("13900000007", 1));
         click(activity.finshBtn);
         ShadowActivity.IntentForResult profile = nextStartedForResult(activity);
-        assertEquals(56003, profile.requestCode);
+        assertEquals(RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO, profile.requestCode);
         assertEquals("wx-7", server.state().userWith("user_mobile", "13900000007").getString("weixin_open_id"));
 
         PerfectionUserInfoActivity perfection = Robolectric.buildActivity(PerfectionUserInfoActivity.class, profile.intent).setup().get();

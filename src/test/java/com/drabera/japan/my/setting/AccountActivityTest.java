@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.user.AcctTestBase;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class AccountActivityTest extends AcctTestBase {
         AccountActivity account = open();
         click(account.findViewById(R.id.changePhone));
         ShadowActivity.IntentForResult change = nextStartedForResult(account);
-        assertEquals(56002, change.requestCode);
+        assertEquals(RequestCodeAPI.CHANGE_BIND_PHONE, change.requestCode);
 
         ChangeBindPhoneActivity activity = Robolectric.buildActivity(ChangeBindPhoneActivity.class, change.intent).setup().get();
         activity.verificationEd.setText(requestCode(activity.phoneEd, activity.getVerificationBtn, "13900000031", 3));
