@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabera.japan.R;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.user.AcctTestBase;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest extends AcctTestBase {
 
-    /** M17: binding WeChat shows its name; unbinding after the confirm clears it. */
+    /** Binding WeChat shows its name; unbinding after the confirm clears it. */
     @Test
     public void bindsAndUnbindsWeChat() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000021", "小吴").getAcc_id());
@@ -72,14 +73,14 @@ public class AccountActivityTest extends AcctTestBase {
         assertEquals(View.VISIBLE, activity.bindWechat.getVisibility());
     }
 
-    /** M18: the new phone gets a code (sms_type 3); once bound the account screen shows it. */
+    /** The new phone gets a code (sms_type 3); once bound the account screen shows it. */
     @Test
     public void changesBoundPhone() throws Exception {
         JSONObject user = server.state().user(loginAs("13800000031", "小郑").getAcc_id());
         AccountActivity account = open();
         click(account.findViewById(R.id.changePhone));
         ShadowActivity.IntentForResult change = nextStartedForResult(account);
-        assertEquals(56002, change.requestCode);
+        assertEquals(RequestCodeAPI.CHANGE_BIND_PHONE, change.requestCode);
 
         ChangeBindPhoneActivity activity = Robolectric.buildActivity(ChangeBindPhoneActivity.class, change.intent).setup().get();
         activity.verificationEd.setText(requestCode(activity.phoneEd, activity.getVerificationBtn, "13900000031", 3));
