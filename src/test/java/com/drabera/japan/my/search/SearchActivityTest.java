@@ -62,7 +62,7 @@ public class SearchActivityTest extends WordTestBase {
         assertTrue(played.count(server.baseUrl() + "/static/word_sound.wav?w=301") > 0);
 
         // The title's right button puts the word in my new-word book.
-        click(findText(page, "加入生词本"));
+        click(withText(page, "加入生词本"));
         waitFor(() -> user.getJSONArray("new_words") != null && user.getJSONArray("new_words").contains("301"));
         waitForToast("已加入生词本");
     }
@@ -108,21 +108,5 @@ public class SearchActivityTest extends WordTestBase {
         assertEquals("", ((EditText) activity.findViewById(R.id.searchEd)).getText().toString());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
-    }
-
-    /** The view under root showing the text. */
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
