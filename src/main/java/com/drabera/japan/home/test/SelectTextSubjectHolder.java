@@ -32,7 +32,7 @@ public class SelectTextSubjectHolder extends EasyViewHolder<View,SelectTextSubje
     /**
      * Sound is requested only once setData has supplied data.
      */
-    @OnClick(2131689745)
+    @OnClick(R.id.playSoundLayout)
     public void onViewClicked() {
         //播放语音
         if (data!=null&&subjectClickListener!=null){
