@@ -90,7 +90,7 @@ public class ActiveRecordView extends LinearLayout {
                         .onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
-                                CustomToast.INSTANCE.showToast(getContext(), "录音权限未打开，请打开录音权限", 2);
+                                CustomToast.INSTANCE.showToast(getContext(), "录音权限未打开，请打开录音权限", CustomToast.TOAST_ICON_STATUS_FAIL);
                                 LogUtil.Log("permission","录音权限未打开");
                             }
                         })
@@ -114,7 +114,7 @@ public class ActiveRecordView extends LinearLayout {
 
             @Override
             public void wellFail(Exception e) {
-                CustomToast.INSTANCE.showToast(getContext(), "录音异常\n" + e.getMessage(), 2);
+                CustomToast.INSTANCE.showToast(getContext(), "录音异常\n" + e.getMessage(), CustomToast.TOAST_ICON_STATUS_FAIL);
 
             }
         });
@@ -133,7 +133,7 @@ public class ActiveRecordView extends LinearLayout {
             mAudioManager.cancel();
             soundPath = "";
             if(isShowTip)
-                CustomToast.INSTANCE.showToast(getContext(), "录音时间过短", 2);
+                CustomToast.INSTANCE.showToast(getContext(), "录音时间过短", CustomToast.TOAST_ICON_STATUS_FAIL);
         } else {
             mAudioManager.release();
             soundPath = mAudioManager.getCurrentFilePath();

@@ -72,7 +72,7 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
                         .onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
-                                CustomToast.INSTANCE.showToast(getContext(), "请打开录音权限\n确保正确使用录音功能", 1);
+                                CustomToast.INSTANCE.showToast(getContext(), "请打开录音权限\n确保正确使用录音功能", CustomToast.TOAST_ICON_STATUS_SUCCESS);
                             }
                         })
                         .start();
@@ -151,7 +151,7 @@ public class AudioRecorderImage extends ImageView implements AudioManager.AudioS
 
     @Override
     public void wellFail(Exception e) {
-        CustomToast.INSTANCE.showToast(getContext(), "录音功能异常\n" + e.getMessage(), 1);
+        CustomToast.INSTANCE.showToast(getContext(), "录音功能异常\n" + e.getMessage(), CustomToast.TOAST_ICON_STATUS_SUCCESS);
     }
 
 

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseFragment;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.LevelItemTwoView;
 
 /**
@@ -49,7 +50,7 @@ public class PromoteSoundFragment extends BaseFragment {
             case R.id.level_1:
                 break;
             case R.id.level_2:
-                showToast("猜一下吧！", 2);
+                showToast("猜一下吧！", CustomToast.TOAST_ICON_STATUS_FAIL);
                 break;
         }
     }

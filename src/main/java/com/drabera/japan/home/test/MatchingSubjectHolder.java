@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.EasyViewHolder;
 import com.drabera.japan.http.entity.home.MatchingSubjectBean;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.MyLineView;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class MatchingSubjectHolder extends EasyViewHolder<View,MatchingSubjectBe
         // Submitting requires isCanvasFinsh to be true. Otherwise only a toast is shown and
         // nothing changes.
         if(!myview.isCanvasFinsh()){
-            page.showToast("请作答！！！",2);
+            page.showToast("请作答！！！",CustomToast.TOAST_ICON_STATUS_FAIL);
         }else {
             // expected pairs of item indices
             List<String> list = new ArrayList<>();

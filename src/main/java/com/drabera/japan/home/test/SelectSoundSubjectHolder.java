@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.EasyViewHolder;
 import com.drabera.japan.http.entity.home.SelectSoundSubjectBean;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.SelectSoundSubjectItemView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class SelectSoundSubjectHolder extends EasyViewHolder<View,SelectSoundSub
     public void onViewClicked() {
         // Submitting with nothing selected only shows a toast.
         if (selectItem==null){
-            page.showToast("请作答！！！",2);
+            page.showToast("请作答！！！",CustomToast.TOAST_ICON_STATUS_FAIL);
         }else {
             isClick=true;
             submitBtn.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.drabera.japan.base.page.EasyViewHolder;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.word.WordStudyItemBean;
 import com.drabera.japan.http.entity.word.WordStudyItemWordBean;
+import com.drabera.japan.ui.CustomToast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -210,7 +211,7 @@ public class StudyWordViewHolder extends EasyViewHolder<View, WordStudyItemBean>
         // The adapter decides whether the answer is complete; an incomplete answer only shows a
         // toast.
         if (!studyWordGridViewAdapter.isFinsh()) {
-            page.showToast("请完成作答", 2);
+            page.showToast("请完成作答", CustomToast.TOAST_ICON_STATUS_FAIL);
         } else {
             submitBtn.setVisibility(View.GONE);
             String str = "";
