@@ -32,8 +32,8 @@ public class PromoteSoundFragment extends BaseFragment {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        level1.setStarLevel(0);
-        level2.setStarLevel(3);
+        level1.setStarLevel(LevelItemTwoView.LEVEL_STAR_NORMAL);
+        level2.setStarLevel(LevelItemTwoView.LEVEL_STAR_THREE);
     }
 
     @Override
