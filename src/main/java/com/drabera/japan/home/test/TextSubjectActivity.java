@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,6 +15,7 @@ import com.drabera.japan.dialog.FiftySoundResultDiaolg;
 import com.drabera.japan.dialog.PlayWordDiaolg;
 import com.drabera.japan.http.entity.home.SelectStepSubjectBean;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 
 /**
@@ -46,7 +46,7 @@ public class TextSubjectActivity extends BaseActivity {
     SubjectClickListener subjectClickListener = new SubjectClickListener() {
         @Override
         public void onRightListener() {
-            showToast("回答正确", Toast.LENGTH_LONG);
+            showToast("回答正确", CustomToast.TOAST_ICON_STATUS_SUCCESS);
         }
 
         @Override
@@ -64,7 +64,7 @@ public class TextSubjectActivity extends BaseActivity {
 
         @Override
         public void onPlaySoundListener(String uri) {
-            showToast("播放", Toast.LENGTH_LONG);
+            showToast("播放", CustomToast.TOAST_ICON_STATUS_SUCCESS);
         }
     };
     /**
