@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseFragment;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.LevelItemTwoView;
 
 /**
@@ -31,8 +32,8 @@ public class PromoteSoundFragment extends BaseFragment {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        level1.setStarLevel(0);
-        level2.setStarLevel(3);
+        level1.setStarLevel(LevelItemTwoView.LEVEL_STAR_NORMAL);
+        level2.setStarLevel(LevelItemTwoView.LEVEL_STAR_THREE);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class PromoteSoundFragment extends BaseFragment {
             case R.id.level_1:
                 break;
             case R.id.level_2:
-                showToast("猜一下吧！", 2);
+                showToast("猜一下吧！", CustomToast.TOAST_ICON_STATUS_FAIL);
                 break;
         }
     }
