@@ -49,8 +49,8 @@ public class ActiveRecordView extends LinearLayout {
                 R.styleable.ActiveRecordView);
         // Styleable indices 0 and 1 give the recording and idle images. Each is -1 when the
         // attribute is missing.
-        selectDraw = a.getResourceId(0, -1);
-        unselectDraw = a.getResourceId(1, -1);
+        selectDraw = a.getResourceId(R.styleable.ActiveRecordView_selectDraw, -1);
+        unselectDraw = a.getResourceId(R.styleable.ActiveRecordView_unselectDraw, -1);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_avtive_record_sound_btn_layout, this, true);
