@@ -17,6 +17,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.discover.NewClassItemResponseBean;
 import com.drabera.japan.http.entity.discover.NewClassListResponseBean;
 import com.drabera.japan.http.param.discover.GetNewClassRequestBean;
@@ -90,7 +91,7 @@ public class NewsActivity extends BaseActivity {
             // The whole class list goes out under LABEL_KEY, and the edited list comes back under
             // the same key.
             intent.putExtra("LABEL_KEY",bean);
-            startActivityForResult(intent,56008);
+            startActivityForResult(intent,RequestCodeAPI.GOTO_CHANGE_NEWS_LABEL);
         });
     }
 
