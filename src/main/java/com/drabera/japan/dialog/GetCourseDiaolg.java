@@ -75,7 +75,7 @@ public class GetCourseDiaolg extends BaseDialog {
               @Override
               public void onAction(List<String> data) {
                 CustomToast.INSTANCE.showToast(
-                    getContext(), "请打开手机读写权限", 2);
+                    getContext(), "请打开手机读写权限", CustomToast.TOAST_ICON_STATUS_FAIL);
                 // Denial only shows a toast. Nothing is copied or saved.
                 LogUtil.Log("permission", "录音权限未打开");
               }
@@ -130,11 +130,11 @@ public class GetCourseDiaolg extends BaseDialog {
       fos.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
-      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", 2);
+      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", CustomToast.TOAST_ICON_STATUS_FAIL);
       return;
     } catch (IOException e) {
       e.printStackTrace();
-      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", 2);
+      CustomToast.INSTANCE.showToast(getContext(), "图片保存失败", CustomToast.TOAST_ICON_STATUS_FAIL);
       return;
     }
 

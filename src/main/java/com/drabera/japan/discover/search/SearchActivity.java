@@ -28,6 +28,7 @@ import com.drabera.japan.http.HttpCallback;
 import com.drabera.japan.http.entity.discover.EveryOneSearchItemBean;
 import com.drabera.japan.http.param.BaseRequestBean;
 import com.drabera.japan.sharepreference.SPApi;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.FlowLayout;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class SearchActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     String text = searchEd.getText().toString();
                     if (StringUtil.isBlank(text)) {
-                        showToast("请输入关键词", 2);
+                        showToast("请输入关键词", CustomToast.TOAST_ICON_STATUS_FAIL);
                     } else {
                         imm.hideSoftInputFromWindow(searchEd.getWindowToken(), 0);
                         gotoSearch(text);

@@ -23,6 +23,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.sharepreference.SPApi;
+import com.drabera.japan.ui.CustomToast;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class SearchResultActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     String text = searchEd.getText().toString();
                     if (StringUtil.isBlank(text)){
-                        showToast("请输入关键词",2);
+                        showToast("请输入关键词",CustomToast.TOAST_ICON_STATUS_FAIL);
                     }else {
                         imm.hideSoftInputFromWindow(searchEd.getWindowToken(), 0);
                         // Each fragment reloads only if the text differs from the query it already
