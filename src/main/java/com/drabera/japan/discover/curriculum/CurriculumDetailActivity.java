@@ -412,8 +412,8 @@ public class CurriculumDetailActivity extends BaseActivity {
 
                 // The icon changes only when save is 1; ctype 1 means now collected, any other
                 // value means not collected.
-                if (data.getSave() == 1) {
-                    setCollectView(data.getCtype() == 1 ? R.mipmap.curriculum_detail_collect_select_icon : R.mipmap.curriculum_detail_collect_normal_icon);
+                if (data.getSave() == CollectResultResponseBean.ACTIVE_RESULT_SUCCESS) {
+                    setCollectView(data.getCtype() == CollectResultResponseBean.ACTIVE_TYPE_COLLECT ? R.mipmap.curriculum_detail_collect_select_icon : R.mipmap.curriculum_detail_collect_normal_icon);
                 }
                 showSuccessToast(message);
             }

@@ -150,8 +150,8 @@ public class NewsDetailActivity extends BaseActivity {
                 showSuccessLayout();
                 // The icon changes only when save equals 1. A ctype of 1 then means collected. The
                 // server message is shown as a toast either way.
-                if (data.getSave()==1){
-                    collectImg.setImageResource(data.getCtype()==1?R.mipmap.news_detail_collect_select_icon:R.mipmap.news_detail_collect_unselect_icon);
+                if (data.getSave()==CollectResultResponseBean.ACTIVE_RESULT_SUCCESS){
+                    collectImg.setImageResource(data.getCtype()==CollectResultResponseBean.ACTIVE_TYPE_COLLECT?R.mipmap.news_detail_collect_select_icon:R.mipmap.news_detail_collect_unselect_icon);
                 }
                 showSuccessToast(message);
             }
