@@ -15,6 +15,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.discover.search.SearchActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.DiscoverIndexResponseBean;
 import com.drabera.japan.http.param.discover.DiscoverRequestBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,7 +43,7 @@ public class DiscoverFragment extends BaseFragment {
      * News page that the next request asks for. Page 1 replaces the header and the list; higher
      * pages append to the list.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
 
     @Override
     protected int getContentViewId() {
@@ -74,7 +75,7 @@ public class DiscoverFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the success handler replace the header and list rather than
                 // append.
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -112,7 +113,7 @@ public class DiscoverFragment extends BaseFragment {
             public void onSuccess(int code, String message, DiscoverIndexResponseBean data) {
                 // Which indicator to close depends on pageIndex. Page 1 means a refresh or the
                 // initial load; other pages close the load-more footer after 500 ms.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
@@ -121,8 +122,8 @@ public class DiscoverFragment extends BaseFragment {
                     showSuccessLayout();
                     // More pages are offered only when this page returned at least 10 items. For
                     // example, 7 items disables load more, and 10 keeps it on.
-                    refreshLayout.setEnableLoadMore(data.getNewsData().size() >= 10);
-                    if (pageIndex == 1) {
+                    refreshLayout.setEnableLoadMore(data.getNewsData().size() >= PageDefultAPI.PAGE_SUM);
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         // The header is rebound only on page 1; appended pages touch the list
                         // alone.
                         disvocerHeaderHolder.setData(data);
@@ -137,7 +138,7 @@ public class DiscoverFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);

@@ -29,6 +29,7 @@ import com.drabera.japan.discover.curriculum.fragment.OnClickVideoItemListener;
 import com.drabera.japan.discover.curriculum.fragment.WebViewFragment;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CatalogueInfoBean;
 import com.drabera.japan.http.entity.discover.CollectResultResponseBean;
 import com.drabera.japan.http.entity.discover.CourseInfoBean;
@@ -239,8 +240,8 @@ public class CurriculumDetailActivity extends BaseActivity {
         bean.setCourseId(cid);
         // Always asks for the first page of class hours and comments; the tab fragments receive
         // only cid.
-        bean.setClass_hour_page(1);
-        bean.setComment_page(1);
+        bean.setClass_hour_page(PageDefultAPI.PAGE_DEFULT);
+        bean.setComment_page(PageDefultAPI.PAGE_DEFULT);
         HttpApi.discover().curriculumDetail(this, bean, new HttpCallback<CurriculumDetailDataResponseBean>() {
             @Override
             public void onSuccess(int code, String message, CurriculumDetailDataResponseBean data) {

@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CurriculumListResponseBean;
 import com.drabera.japan.http.param.discover.CurriculumListRequestBean;
 import com.drabera.japan.ui.ToolBarTitleView;
@@ -45,7 +46,7 @@ public class CurriculumListActivity extends BaseActivity {
      * pageIndex is 1-based; page 1 replaces the list and later pages add to it.
      */
     private ListViewAdapter listViewAdapter;
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     /**
      * Starts sorted by buyer count, descending, with the popularity column active.
      */
@@ -90,7 +91,7 @@ public class CurriculumListActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -130,7 +131,7 @@ public class CurriculumListActivity extends BaseActivity {
         HttpApi.discover().curriculumList(this, bean, new HttpCallback<CurriculumListResponseBean>() {
             @Override
             public void onSuccess(int code, String message, CurriculumListResponseBean data) {
-                if(page == 1){
+                if(page == PageDefultAPI.PAGE_DEFULT){
                     // A refresh finishes at once; a load-more finishes after 500 ms.
                     refreshLayout.finishRefresh(0);
                 }else{
@@ -144,10 +145,10 @@ public class CurriculumListActivity extends BaseActivity {
                 if (data != null) {
                     // Ten or more items is treated as a full page, so more may follow; fewer means
                     // the last page and turns load-more off.
-                    refreshLayout.setEnableLoadMore(data.getCourseList().size() >= 10 ? true : false);
+                    refreshLayout.setEnableLoadMore(data.getCourseList().size() >= PageDefultAPI.PAGE_SUM ? true : false);
                     // Page 1 replaces the adapter data, so a new sort or refresh does not mix with
                     // old rows.
-                    if (pageIndex == 1) {
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         listViewAdapter.refresh(data.getCourseList());
                     } else {
                         listViewAdapter.append(data.getCourseList());
@@ -157,7 +158,7 @@ public class CurriculumListActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                if(page == 1){
+                if(page == PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }else{
                     refreshLayout.finishLoadMore(500);
@@ -201,7 +202,7 @@ public class CurriculumListActivity extends BaseActivity {
                     moneyImg.setVisibility(View.INVISIBLE);
                 }
                 // Any sort change starts again from page 1.
-                this.pageIndex = 1;
+                this.pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
                 break;
             case R.id.moneyLayout: //价钱
@@ -223,7 +224,7 @@ public class CurriculumListActivity extends BaseActivity {
                         moneyImg.setImageResource(R.mipmap.curriculum_sort_desc);
                     }
                 }
-                this.pageIndex = 1;
+                this.pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
                 break;
             case R.id.serviceImg:// 客服

@@ -13,6 +13,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.discover.ListViewAdapter;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.NewsDataItem;
 import com.drabera.japan.http.entity.discover.NewsListResponseBean;
 import com.drabera.japan.http.param.discover.NewsListRequestBean;
@@ -39,7 +40,7 @@ public class NewsFragment extends BaseFragment {
      * Pages start at 1. Page 1 replaces the list and fills the header, and later pages append to
      * the list.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     private String id;
 
     private ListViewAdapter listViewAdapter;
@@ -92,7 +93,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -126,18 +127,18 @@ public class NewsFragment extends BaseFragment {
             public void onSuccess(int code, String message, NewsListResponseBean data) {
                 // pageIndex decides which indicator stops. Page 1 ends the refresh at once, and
                 // later pages end load-more after 500 ms.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
                 }
                 // An empty first page has no item for the header and shows the empty layout.
-                if(data != null && !(pageIndex == 1 && data.getNewsList().isEmpty())) {
+                if(data != null && !(pageIndex == PageDefultAPI.PAGE_DEFULT && data.getNewsList().isEmpty())) {
                     showSuccessLayout();
                     // Load-more stays on only when this page held at least 10 items. A shorter
                     // page is treated as the last one.
-                    refreshLayout.setEnableLoadMore(data.getNewsList().size() >= 10);
-                    if (pageIndex == 1) {
+                    refreshLayout.setEnableLoadMore(data.getNewsList().size() >= PageDefultAPI.PAGE_SUM);
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         // The first item of the first page is shown in the header
                         newsHeaderHolder.setData(data.getNewsList().get(0));
                         // Removing the header item keeps it from appearing in the list as well.
@@ -155,7 +156,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);

@@ -14,6 +14,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CurriculumInfoBean;
 import com.drabera.japan.http.entity.discover.SearchResultResponseBean;
 import com.drabera.japan.http.param.discover.SearchResultRequestBean;
@@ -39,7 +40,7 @@ public class SearchCurriculumFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     Unbinder unbinder;
     private SearchCurrListViewAdapter listViewAdapter;
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     private String text;
     private List<CurriculumInfoBean> list;
 
@@ -89,7 +90,7 @@ public class SearchCurriculumFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -116,7 +117,7 @@ public class SearchCurriculumFragment extends BaseFragment {
         if (!this.text.equals(text)) {
             this.text = text;
             getArguments().putString("text", text);
-            pageIndex = 1;
+            pageIndex = PageDefultAPI.PAGE_DEFULT;
             getData();
         }
     }
@@ -133,7 +134,7 @@ public class SearchCurriculumFragment extends BaseFragment {
             public void onSuccess(int code, String message, SearchResultResponseBean data) {
                 // Page 1 ends the pull-to-refresh at once. Later pages end load-more after a 500
                 // ms delay.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
@@ -142,8 +143,8 @@ public class SearchCurriculumFragment extends BaseFragment {
                 if (null != data) {
                     // A page with fewer than 10 courses is taken as the last one, which disables
                     // further loading.
-                    refreshLayout.setEnableLoadMore(data.getCourseList().size() >= 10 ? true : false);
-                    if (pageIndex == 1) {
+                    refreshLayout.setEnableLoadMore(data.getCourseList().size() >= PageDefultAPI.PAGE_SUM ? true : false);
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         // Only the first page's count is known, so the label caps at "10+". For
                         // example, 7 gives "7条结果" and 12 gives "10+条结果".
                         resulText.setText(data.getCourseList().size() >= 10 ? "10+条结果" : data.getCourseList().size() + "条结果");
@@ -161,7 +162,7 @@ public class SearchCurriculumFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);

@@ -14,6 +14,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.discover.ListViewAdapter;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.NewsDataItem;
 import com.drabera.japan.http.entity.discover.SearchResultResponseBean;
 import com.drabera.japan.http.param.discover.SearchResultRequestBean;
@@ -40,7 +41,7 @@ public class SearchNewsFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private ListViewAdapter listViewAdapter;
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     private String text;
     private List<NewsDataItem> list;
 
@@ -90,7 +91,7 @@ public class SearchNewsFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -117,7 +118,7 @@ public class SearchNewsFragment extends BaseFragment {
         if (!this.text.equals(text)) {
             this.text = text;
             getArguments().putString("text", text);
-            pageIndex = 1;
+            pageIndex = PageDefultAPI.PAGE_DEFULT;
             getData();
         }
     }
@@ -134,7 +135,7 @@ public class SearchNewsFragment extends BaseFragment {
             public void onSuccess(int code, String message, SearchResultResponseBean data) {
                 // The first page finishes the refresh immediately. Later pages finish load-more
                 // after 500 ms.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
@@ -142,8 +143,8 @@ public class SearchNewsFragment extends BaseFragment {
                 showSuccessLayout();
                 if (null != data) {
                     // Fewer than 10 items on a page is treated as the end of the results.
-                    refreshLayout.setEnableLoadMore(data.getNewList().size()>=10? true:false);
-                    if (pageIndex == 1) {
+                    refreshLayout.setEnableLoadMore(data.getNewList().size()>=PageDefultAPI.PAGE_SUM? true:false);
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         // The label shows the first page's size, capped at "10+". For example, 3
                         // gives "3条结果" and 15 gives "10+条结果".
                         resulText.setText(data.getNewList().size()>=10? "10+条结果":data.getNewList().size()+"条结果");
@@ -161,7 +162,7 @@ public class SearchNewsFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);

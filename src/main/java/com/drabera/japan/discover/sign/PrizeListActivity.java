@@ -11,6 +11,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.PrizeListResponseBean;
 import com.drabera.japan.http.param.BaseRequestBean;
 import com.drabera.japan.ui.ToolBarTitleView;
@@ -35,7 +36,7 @@ public class PrizeListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     private PrizeListAdapter prizeListAdapter;
 
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
 
     @Override
     protected int getContentViewId() {
@@ -69,7 +70,7 @@ public class PrizeListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always starts again from the first page.
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });

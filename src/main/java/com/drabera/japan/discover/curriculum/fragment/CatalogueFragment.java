@@ -12,6 +12,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.base.page.EasyAdapter;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CatalogueInfoBean;
 import com.drabera.japan.http.entity.discover.CurriculumDetailDataResponseBean;
 import com.drabera.japan.http.param.discover.CurriculumDetailRequestBean;
@@ -32,7 +33,7 @@ public class CatalogueFragment extends BaseFragment {
     com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
     private  CatalogueAdapter  listViewAdapter;
-    private int pageIndex=1;
+    private int pageIndex=PageDefultAPI.PAGE_DEFULT;
     private String cid;
 
     public CatalogueFragment() {
@@ -87,7 +88,7 @@ public class CatalogueFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex=1;
+                pageIndex=PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -154,7 +155,7 @@ public class CatalogueFragment extends BaseFragment {
 
                 // The indicator to close is chosen from pageIndex, not from the gesture that
                 // started the request.
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }else {
                     refreshLayout.finishLoadMore(500);
@@ -172,7 +173,7 @@ public class CatalogueFragment extends BaseFragment {
                 // An empty page ends paging. If page 3 returns zero items, page 4 is never
                 // requested.
                 refreshLayout.setEnableLoadMore(data.getClass_hour_list().size()>0);
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     listViewAdapter.refresh(data.getClass_hour_list());
                 }else{
                     listViewAdapter.append(data.getClass_hour_list());
@@ -181,7 +182,7 @@ public class CatalogueFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }else {
                     refreshLayout.finishLoadMore(500);

@@ -12,6 +12,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CurriculumDetailDataResponseBean;
 import com.drabera.japan.http.param.discover.CurriculumDetailRequestBean;
 import com.drabera.japan.ui.MyListView;
@@ -34,7 +35,7 @@ public class CommentFragment extends BaseFragment {
 
 
     private CommentAdapter listViewAdapter;
-    private int pageIndex=1;
+    private int pageIndex=PageDefultAPI.PAGE_DEFULT;
     private String cid;
 
     public CommentFragment() {
@@ -92,7 +93,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex=1;
+                pageIndex=PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -137,7 +138,7 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onSuccess(int code, String message, CurriculumDetailDataResponseBean data) {
 
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }else {
                     refreshLayout.finishLoadMore(500);
@@ -154,7 +155,7 @@ public class CommentFragment extends BaseFragment {
 
                 // An empty page ends paging, so no further page is requested.
                 refreshLayout.setEnableLoadMore(data.getComment_list().size()>0);
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     listViewAdapter.refresh(data.getComment_list());
                 }else{
                     listViewAdapter.append(data.getComment_list());
@@ -163,7 +164,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if (pageIndex==1){
+                if (pageIndex==PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }else {
                     refreshLayout.finishLoadMore(500);
