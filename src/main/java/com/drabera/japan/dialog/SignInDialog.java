@@ -209,12 +209,12 @@ public class SignInDialog extends BaseDialog {
 
         HttpApi.discover().signIn(page, new SignInRequestBean(), new HttpCallback<SignInSuccessResponseBean>() {
             @Override
-            public void onSuccess(int code, String msg, SignInSuccessResponseBean o) {
+            public void onSuccess(int code, String msg, SignInSuccessResponseBean data) {
                 page.showSuccessToast(msg);
                 MyApplication.hideLoading();
                 // Stored before setView, which reads it. uploadPrizeStatus and setGiftView also
                 // depend on it.
-                signInSuccessResponseBean = o;
+                signInSuccessResponseBean = data;
                 setView();
 
             }
@@ -264,7 +264,7 @@ public class SignInDialog extends BaseDialog {
 
         HttpApi.discover().uploadPrizeStatus(page, param, new HttpCallback<String>() {
             @Override
-            public void onSuccess(int code, String msg, String o) {
+            public void onSuccess(int code, String msg, String data) {
                 isUpload = true;
             }
 
