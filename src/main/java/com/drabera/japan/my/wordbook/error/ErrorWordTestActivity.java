@@ -139,7 +139,7 @@ public class ErrorWordTestActivity extends BaseActivity {
         finshLayout.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131689711)
+    @OnClick(R.id.lookErrorListBtn)
     public void onViewClicked() {
         // Opens the first page of the wrong-word list full screen and closes this test, so back
         // does not return here.

@@ -57,7 +57,7 @@ public class ErrorWordTestActivityTest extends WordTestBase {
         assertEquals(View.GONE, test.findViewById(R.id.contentLayout).getVisibility());
         assertEquals(View.VISIBLE, test.findViewById(R.id.finshLayout).getVisibility());
 
-        click(test.findViewById(2131689711));
+        click(test.findViewById(R.id.lookErrorListBtn));
         Intent list = shadowOf(test).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getStringExtra("url").matches("https://api\\.wordbook\\.example/v1/Subjectwrong/wrongList\\?user_token=\\w+&page=1&isL=1"));
