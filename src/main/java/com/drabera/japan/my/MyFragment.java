@@ -20,6 +20,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.dialog.SelectPlaySoundNumDialog;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.my.MyRecommendInfoBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.http.param.BaseRequestBean;
@@ -186,8 +187,8 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.settingLayout:
                 Intent set = new Intent(activity(), SettingActivity.class);
-                // Request code 56004 must match the check in onActivityResult.
-                startActivityForResult(set, 56004);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(set, RequestCodeAPI.GOTO_LOGIN);
                 break;
         }
     }
@@ -218,7 +219,7 @@ public class MyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from settings means the user logged out there, so the session is cleared and
         // the host activity closes.
-        if (resultCode == Activity.RESULT_OK && requestCode == 56004) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeAPI.GOTO_LOGIN) {
             UserCenter.instance().logout(context());
             activity().finish();
         }

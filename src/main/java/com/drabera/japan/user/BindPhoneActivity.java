@@ -22,6 +22,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.GetAuthCodeResponseBean;
 import com.drabera.japan.http.entity.app.OtherAuthBean;
 import com.drabera.japan.http.entity.user.OtherRegisiterResponseBean;
@@ -232,13 +233,13 @@ public class BindPhoneActivity extends BaseActivity {
                         // requests made from that screen are authenticated.
                         UserCenter.instance().setLogin(true);
                         SPApi.user().setToken(bean.getUser_token());
-                        // Request code 56003 must match the check in onActivityResult below.
-                        BindPhoneActivity.this.startActivityForResult(intent, 56003);
+                        // The request code must match the check in onActivityResult below.
+                        BindPhoneActivity.this.startActivityForResult(intent, RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO);
                     } else {
                         UserCenter.instance().register(context(), data.getUser_info());
                         Intent intent = new Intent(BindPhoneActivity.this, MainActivity.class);
-                        // RESULT_OK is set before finishing so LoginActivity, waiting on 56007,
-                        // also closes.
+                        // RESULT_OK is set before finishing so LoginActivity, waiting on
+                        // GOTO_INPUT_PHONE, also closes.
                         setResult(RESULT_OK);
                         startActivity(intent);
                         finish();
@@ -260,7 +261,7 @@ public class BindPhoneActivity extends BaseActivity {
         // Only a successful profile completion closes this screen. A cancelled one returns here on
         // the code step.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 56003) {
+            if (requestCode == RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO) {
                 BindPhoneActivity.this.setResult(RESULT_OK);
                 BindPhoneActivity.this.finish();
             }

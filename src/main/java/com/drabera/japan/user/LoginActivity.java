@@ -19,6 +19,7 @@ import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.OtherAuthBean;
 import com.drabera.japan.http.entity.user.OtherRegisiterResponseBean;
 import com.drabera.japan.http.param.user.OtherRegisiterRequestBean;
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity implements OnOtherLoginListener 
                     Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
                     intent.putExtra("otherAuth", authBean);
                     intent.putExtra("openType", openType);
-                    startActivityForResult(intent, 56007);
+                    startActivityForResult(intent, RequestCodeAPI.GOTO_INPUT_PHONE);
                 } else {
                     showFailToast(error.getErrMessage());
                 }
@@ -178,7 +179,7 @@ public class LoginActivity extends BaseActivity implements OnOtherLoginListener 
         if (resultCode == RESULT_OK) {
             // Either request code with RESULT_OK means login finished, so this screen closes and
             // passes RESULT_OK on.
-            if (requestCode == 56007 || requestCode == 56003) {
+            if (requestCode == RequestCodeAPI.GOTO_INPUT_PHONE || requestCode == RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO) {
                 LoginActivity.this.setResult(RESULT_OK);
                 LoginActivity.this.finish();
             }

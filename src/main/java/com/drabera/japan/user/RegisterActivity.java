@@ -20,6 +20,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.GetAuthCodeResponseBean;
 import com.drabera.japan.http.entity.app.OtherAuthBean;
 import com.drabera.japan.http.entity.user.OtherRegisiterResponseBean;
@@ -195,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
                         intent.putExtra("userInfo", userInfoBean);
                         UserCenter.instance().setLogin(true);
                         SPApi.user().setToken(userInfoBean.getUser_token());
-                        startActivityForResult(intent, 56003);
+                        startActivityForResult(intent, RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO);
                     } else {
                         UserCenter.instance().register(context(), data.getUser_info());
                         Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
@@ -218,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 56003 || requestCode == 56004||requestCode==56007)) {
+        if (resultCode == RESULT_OK && (requestCode == RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO || requestCode == RequestCodeAPI.GOTO_LOGIN||requestCode==RequestCodeAPI.GOTO_INPUT_PHONE)) {
             setResult(RESULT_OK);
             finish();
         }
@@ -229,7 +230,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void gotoLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
-        startActivityForResult(intent, 56004);
+        startActivityForResult(intent, RequestCodeAPI.GOTO_LOGIN);
     }
 
     /**
@@ -302,7 +303,7 @@ public class RegisterActivity extends BaseActivity {
                     Intent intent = new Intent(RegisterActivity.this, BindPhoneActivity.class);
                     intent.putExtra("otherAuth",authBean);
                     intent.putExtra("openType",openType);
-                    startActivityForResult(intent, 56007);
+                    startActivityForResult(intent, RequestCodeAPI.GOTO_INPUT_PHONE);
                 }else{
                     showFailToast(error.getErrMessage());
                 }

@@ -20,6 +20,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.GetAuthCodeResponseBean;
 import com.drabera.japan.http.entity.user.VerificationCodeLoginResponseBean;
 import com.drabera.japan.http.param.app.GetAuthCodeRequestBean;
@@ -177,14 +178,14 @@ public class VerificationCodeLoginFragment extends BaseFragment {
                     // The mobile number stored with the user is taken from the phone field,
                     // overwriting the server's value.
                     data.getUser_info().setUser_mobile(phoneEd.getText().toString());
-                    // Type 0 opens PerfectionUserInfoActivity for result 56003. Only the login
-                    // flag and the token are set here; the user itself is not stored.
+                    // Type 0 opens PerfectionUserInfoActivity for result CHANGE_GOTO_UPLOAD_USERINFO.
+                    // Only the login flag and the token are set here; the user itself is not stored.
                     if (data.getType() == 0) {
                         Intent intent = new Intent(activity(), PerfectionUserInfoActivity.class);
                         intent.putExtra("userInfo",data.getUser_info());
                         UserCenter.instance().setLogin(true);
                         SPApi.user().setToken(data.getUser_info().getUser_token());
-                        activity().startActivityForResult(intent, 56003);
+                        activity().startActivityForResult(intent, RequestCodeAPI.CHANGE_GOTO_UPLOAD_USERINFO);
                     } else {
                         // Any other type stores the user, sets the cookie, opens MainActivity and
                         // closes the host with RESULT_OK.

@@ -17,6 +17,7 @@ import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.dialog.ConfirmDialog;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.OtherAuthBean;
 import com.drabera.japan.http.entity.user.BindInfoResponseBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
@@ -171,8 +172,8 @@ public class AccountActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.changePhone://跳转到更换绑定手机号
                 Intent intent = new Intent(this, ChangeBindPhoneActivity.class);
-                // 56002 must match the request code checked in onActivityResult.
-                startActivityForResult(intent, 56002);
+                // CHANGE_BIND_PHONE must match the request code checked in onActivityResult.
+                startActivityForResult(intent, RequestCodeAPI.CHANGE_BIND_PHONE);
                 break;
             case R.id.bindWechat://绑定微信
                 shapeUtils.loginWeChat(new ShapeUtils.LoginSuccessListener() {
@@ -250,7 +251,7 @@ public class AccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from ChangeBindPhoneActivity carries the new number under CHANGE_PHONE.
-        if (resultCode == RESULT_OK && requestCode == 56002) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodeAPI.CHANGE_BIND_PHONE) {
             phoneText.setText(data.getStringExtra(ChangeBindPhoneActivity.CHANGE_PHONE));
         }
     }

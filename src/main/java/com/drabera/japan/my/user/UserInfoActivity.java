@@ -21,6 +21,7 @@ import com.drabera.japan.dialog.SelectPhotoDialog;
 import com.drabera.japan.dialog.SelectSexDialog;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.user.UploadUserInfoResponseBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.http.param.BaseRequestBean;
@@ -234,10 +235,10 @@ public class UserInfoActivity extends BaseSelectPhotoActivity {
                 break;
             case R.id.nickLayout:
                 Intent nickIntent = new Intent(this, NikeNameActivity.class);
-                // Expects userInfoBean to be loaded. Request code 56000 routes the result back to
-                // nickName in onActivityResult.
+                // Expects userInfoBean to be loaded. Request code CHANGE_NICK_NAME routes the result
+                // back to nickName in onActivityResult.
                 nickIntent.putExtra("nickname", userInfoBean.getNick_name());
-                startActivityForResult(nickIntent, 56000);
+                startActivityForResult(nickIntent, RequestCodeAPI.CHANGE_NICK_NAME);
                 break;
             case R.id.sexLayout:
                 selectSexDialog.showDialog();
@@ -250,8 +251,9 @@ public class UserInfoActivity extends BaseSelectPhotoActivity {
                 break;
             case R.id.cityLayout:
                 Intent cityIntent = new Intent(this, SelectCityActivity.class);
-                // Request code 56001 routes the result to cityText, read from "SELECT_CITY_KEY".
-                startActivityForResult(cityIntent, 56001);
+                // Request code SELEC_CITY_CODE routes the result to cityText, read from
+                // "SELECT_CITY_KEY".
+                startActivityForResult(cityIntent, RequestCodeAPI.SELEC_CITY_CODE);
                 break;
             case R.id.backTextLayout:
                 Intent textIntent = new Intent(this, MedalInfoActivity.class);
@@ -293,10 +295,10 @@ public class UserInfoActivity extends BaseSelectPhotoActivity {
         // Only OK results are applied, so a cancelled child leaves the label unchanged. An OK
         // result must carry data.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 56000) {
+            if (requestCode == RequestCodeAPI.CHANGE_NICK_NAME) {
                nickName.setText(data.getStringExtra(NikeNameActivity.NICK_NAME));
             }
-            if (requestCode == 56001) {
+            if (requestCode == RequestCodeAPI.SELEC_CITY_CODE) {
                 cityText.setText(data.getStringExtra("SELECT_CITY_KEY"));
             }
         }
