@@ -152,7 +152,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         GetAuthCodeRequestBean bean = new GetAuthCodeRequestBean();
         bean.setMobile(phoneStr);
-        bean.setSms_type(1);
+        bean.setSms_type(RequestCodeAPI.SMS_TYPE_REGISITER);
         // The number is captured as final here because the callback runs after the request
         // returns.
         HttpApi.app().sendAuthCode(BindPhoneActivity.this, bean, new HttpCallback<GetAuthCodeResponseBean>() {

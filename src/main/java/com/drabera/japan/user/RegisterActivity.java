@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
         getVerificationBtn.setEnabled(false);
         GetAuthCodeRequestBean regisiterRequestBean = new GetAuthCodeRequestBean();
         regisiterRequestBean.setMobile(phoneStr);
-        regisiterRequestBean.setSms_type(1);
+        regisiterRequestBean.setSms_type(RequestCodeAPI.SMS_TYPE_REGISITER);
         HttpApi.app().sendAuthCode(this, regisiterRequestBean, new HttpCallback<GetAuthCodeResponseBean>() {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {

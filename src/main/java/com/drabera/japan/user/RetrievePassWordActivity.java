@@ -21,6 +21,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.GetAuthCodeResponseBean;
 import com.drabera.japan.http.entity.user.ResetLoginPassResponseBean;
 import com.drabera.japan.http.entity.user.ValidateVerifyCodeResponseBean;
@@ -192,7 +193,7 @@ public class RetrievePassWordActivity extends BaseActivity {
         getVerificationBtn.setEnabled(false);
         GetAuthCodeRequestBean regisiterRequestBean = new GetAuthCodeRequestBean();
         regisiterRequestBean.setMobile(phoneStr);
-        regisiterRequestBean.setSms_type(2);
+        regisiterRequestBean.setSms_type(RequestCodeAPI.SMS_TYPE_RESET_PASS);
         HttpApi.app().sendAuthCode(this, regisiterRequestBean, new HttpCallback<GetAuthCodeResponseBean>() {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {

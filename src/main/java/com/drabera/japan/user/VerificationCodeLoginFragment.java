@@ -139,7 +139,7 @@ public class VerificationCodeLoginFragment extends BaseFragment {
         getVerificationBtn.setEnabled(false);
         GetAuthCodeRequestBean bean = new GetAuthCodeRequestBean();
         bean.setMobile(phoneStr);
-        bean.setSms_type(1);
+        bean.setSms_type(RequestCodeAPI.SMS_TYPE_REGISITER);
         HttpApi.app().sendAuthCode(this, bean, new HttpCallback<GetAuthCodeResponseBean>() {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {

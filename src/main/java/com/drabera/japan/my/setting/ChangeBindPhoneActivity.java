@@ -16,6 +16,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.RequestCodeAPI;
 import com.drabera.japan.http.entity.app.GetAuthCodeResponseBean;
 import com.drabera.japan.http.entity.user.BindInfoResponseBean;
 import com.drabera.japan.http.entity.user.ValidateVerifyCodeResponseBean;
@@ -100,7 +101,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
             getVerificationBtn.setEnabled(false);
             GetAuthCodeRequestBean bean = new GetAuthCodeRequestBean();
             bean.setMobile(phoneStr);
-            bean.setSms_type(3);
+            bean.setSms_type(RequestCodeAPI.SMS_TYPE_CHANGE_INFO);
 
             HttpApi.app().sendAuthCode(this, bean, new HttpCallback<GetAuthCodeResponseBean>() {
                 @Override
