@@ -14,6 +14,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.discover.curriculum.ListViewAdapter;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.CurriculumInfoBean;
 import com.drabera.japan.http.param.my.CollectRequestBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,7 +37,7 @@ public class CollectCurriculumFragment extends BaseFragment {
     /**
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     @Override
     protected int getContentViewId() {
         return R.layout.fragment_collect_curriculum_layout;
@@ -70,7 +71,7 @@ public class CollectCurriculumFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -101,7 +102,7 @@ public class CollectCurriculumFragment extends BaseFragment {
         HttpApi.my().collect(this, requestBean, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String message, String data) {
-                if(pageIndex == 1){
+                if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }
                 else{
@@ -115,11 +116,11 @@ public class CollectCurriculumFragment extends BaseFragment {
                     List<CurriculumInfoBean> resultList = ConvertUtil.toList(data, CurriculumInfoBean.class);
                     // An empty later page does not show the empty layout. It only turns load-more
                     // off and keeps the items already shown.
-                    if(resultList.size() == 0 && pageIndex == 1){
+                    if(resultList.size() == 0 && pageIndex == PageDefultAPI.PAGE_DEFULT){
                         showEmptyLayout();
                     }
                     else{
-                        if(pageIndex == 1){
+                        if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                             // Load-more is turned back on by every successful first page, so a
                             // refresh after reaching the end allows paging again.
                             refreshLayout.setEnableLoadMore(true);
@@ -137,7 +138,7 @@ public class CollectCurriculumFragment extends BaseFragment {
                 }
                 else{
                     // On a later page an empty body ends paging and keeps the items shown.
-                    if(pageIndex == 1){
+                    if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                         listViewAdapter.clear();
                         showEmptyLayout();
                     }
@@ -149,7 +150,7 @@ public class CollectCurriculumFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if(pageIndex == 1){
+                if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }
                 else{

@@ -14,6 +14,7 @@ import com.drabera.japan.base.page.BaseFragment;
 import com.drabera.japan.discover.ListViewAdapter;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.discover.NewsDataItem;
 import com.drabera.japan.http.param.my.CollectRequestBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +38,7 @@ public class CollectNewsFragment extends BaseFragment {
     /**
      * 1-based. Page 1 replaces the adapter's items and higher pages append.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
 
     @Override
     protected int getContentViewId() {
@@ -73,7 +74,7 @@ public class CollectNewsFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -103,7 +104,7 @@ public class CollectNewsFragment extends BaseFragment {
         HttpApi.my().collect(this, requestBean, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String message, String data) {
-                if(pageIndex == 1){
+                if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }
                 else{
@@ -117,11 +118,11 @@ public class CollectNewsFragment extends BaseFragment {
                     List<NewsDataItem> resultList = ConvertUtil.toList(data, NewsDataItem.class);
                     // The empty layout is shown only for page 1. An empty later page ends paging
                     // instead.
-                    if(resultList.size() == 0 && pageIndex == 1){
+                    if(resultList.size() == 0 && pageIndex == PageDefultAPI.PAGE_DEFULT){
                         showEmptyLayout();
                     }
                     else{
-                        if(pageIndex == 1){
+                        if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                             refreshLayout.setEnableLoadMore(true);
                             listViewAdapter.refresh(resultList);
                         }
@@ -138,7 +139,7 @@ public class CollectNewsFragment extends BaseFragment {
                 else{
                     // The adapter is cleared on an empty first page, so a refresh cannot leave
                     // stale items behind the empty layout.
-                    if(pageIndex == 1){
+                    if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                         listViewAdapter.clear();
                         showEmptyLayout();
                     }
@@ -150,7 +151,7 @@ public class CollectNewsFragment extends BaseFragment {
 
             @Override
             public void onFailed(HttpError error) {
-                if(pageIndex == 1){
+                if(pageIndex == PageDefultAPI.PAGE_DEFULT){
                     refreshLayout.finishRefresh(0);
                 }
                 else{

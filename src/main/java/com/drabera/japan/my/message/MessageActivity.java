@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.my.MessageItemBean;
 import com.drabera.japan.http.param.my.MessageListRequestBean;
 import com.drabera.japan.ui.ToolBarTitleView;
@@ -32,7 +33,7 @@ public class MessageActivity extends BaseActivity {
     ToolBarTitleView title;
     @BindView(R.id.listView)
     ListView listView;
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     private MessageAdapter messageAdapter;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -69,7 +70,7 @@ public class MessageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the callback clear the list and refill it from the
                 // response.
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -110,7 +111,7 @@ public class MessageActivity extends BaseActivity {
             public void onSuccess(int code, String message, String data) {
                 // The indicator that started this request is closed: refresh at once, load-more
                 // after 500 ms.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
@@ -118,7 +119,7 @@ public class MessageActivity extends BaseActivity {
                 // A blank, "[]" or "{}" body means no data. On the first page this shows the empty
                 // layout; on later pages it turns off load-more instead.
                 if (StringUtil.isBlank(data) || "[]".equals(data) || "{}".equals(data)) {
-                    if (pageIndex == 1) {
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         showEmptyLayout();
                     } else {
                         refreshLayout.setEnableLoadMore(false);
@@ -128,9 +129,9 @@ public class MessageActivity extends BaseActivity {
                     List<MessageItemBean> resultList = ConvertUtil.toList(data, MessageItemBean.class);
                     // A parsed list can still be empty, which is handled the same as no data on
                     // the first page.
-                    if (resultList.size() == 0 && pageIndex == 1) {
+                    if (resultList.size() == 0 && pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         showEmptyLayout();
-                    } else if (pageIndex == 1) {
+                    } else if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         refreshLayout.setEnableLoadMore(false);
                         messageAdapter.refresh(resultList);
                     } else if (resultList.size() > 0) {
@@ -145,7 +146,7 @@ public class MessageActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 // Failure closes the same indicator as success, so the spinner does not stay up,
                 // then switches to the error layout.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);

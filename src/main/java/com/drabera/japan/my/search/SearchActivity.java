@@ -25,6 +25,7 @@ import com.drabera.japan.base.page.EasyAdapter;
 import com.drabera.japan.dialog.ConfirmDialog;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.my.SearchWordResultResponseBean;
 import com.drabera.japan.http.param.my.SearchVagueWordRequestBean;
 import com.drabera.japan.http.param.my.SearchWordRequestBean;
@@ -59,7 +60,7 @@ public class SearchActivity extends BaseActivity {
      * Page of the fuzzy search. It is reset to 1 on every text change and on pull-to-refresh, and
      * incremented on load-more. Callbacks read it when they run, not when the request was sent.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
 
     @Override
     protected int getContentViewId() {
@@ -90,7 +91,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 gotoVagueSearch(searchEd.getText().toString());
             }
         });
@@ -118,7 +119,7 @@ public class SearchActivity extends BaseActivity {
                     historyLayout.setVisibility(View.GONE);
                     notDataLayout.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
-                    pageIndex = 1;
+                    pageIndex = PageDefultAPI.PAGE_DEFULT;
                     gotoVagueSearch(str);
                 }
             }
@@ -171,7 +172,7 @@ public class SearchActivity extends BaseActivity {
         HttpApi.my().vagueSearchWordDetail(this, bean, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String message, String data) {
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -179,7 +180,7 @@ public class SearchActivity extends BaseActivity {
                 // A blank, "{}" or "[]" body means no matches. On page 1 it shows the no-data view
                 // and clears old results; on later pages it only stops load-more.
                 if (StringUtil.isBlank(data) || "{}".equals(data) || "[]".equals(data)) {
-                    if (pageIndex == 1) {
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         historyLayout.setVisibility(View.GONE);
                         notDataLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 } else {
                     List<SearchWordResultResponseBean> list = ConvertUtil.toList(data, SearchWordResultResponseBean.class);
-                    if (pageIndex == 1) {
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         historyLayout.setVisibility(View.GONE);
                         notDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
@@ -207,7 +208,7 @@ public class SearchActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 // Failure changes no layout; it only closes whichever indicator is running.
                 showFailToast(error.getErrMessage());
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();

@@ -14,6 +14,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.BaseActivity;
 import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
+import com.drabera.japan.http.PageDefultAPI;
 import com.drabera.japan.http.entity.my.TeaseItemBean;
 import com.drabera.japan.http.param.my.TeaseListRequestBean;
 import com.drabera.japan.ui.ToolBarTitleView;
@@ -39,7 +40,7 @@ public class TeaseListActivity extends BaseActivity {
     /**
      * 1-based page number. Page 1 means a refresh; any higher value means load-more.
      */
-    private int pageIndex = 1;
+    private int pageIndex = PageDefultAPI.PAGE_DEFULT;
     @BindView(R.id.noRecordLayout)
     LinearLayout noRecordLayout;
 
@@ -77,7 +78,7 @@ public class TeaseListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from the first page.
-                pageIndex = 1;
+                pageIndex = PageDefultAPI.PAGE_DEFULT;
                 getData();
             }
         });
@@ -111,7 +112,7 @@ public class TeaseListActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String message, String data) {
                 // Ends whichever gesture started the fetch. Load-more ends after a 500 ms delay.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
@@ -123,12 +124,12 @@ public class TeaseListActivity extends BaseActivity {
                     List<TeaseItemBean> resultList = ConvertUtil.toList(data, TeaseItemBean.class);
                     // An empty parsed list shows the empty state on page 1. On later pages it only
                     // turns off load-more.
-                    if (resultList.size() == 0 && pageIndex == 1) {
+                    if (resultList.size() == 0 && pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         showEmptyLayout();
                         noRecordLayout.setVisibility(View.VISIBLE);
                     } else {
                         // Page 1 replaces the adapter contents, while later pages append to them.
-                        if (pageIndex == 1) {
+                        if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                             teaseListAdapter.refresh(resultList);
                         } else {
                             if (resultList.size() <= 0) {
@@ -140,7 +141,7 @@ public class TeaseListActivity extends BaseActivity {
                     }
                 } else {
                     // No data on a later page leaves the current list as it is.
-                    if (pageIndex == 1) {
+                    if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                         noRecordLayout.setVisibility(View.VISIBLE);
                         teaseListAdapter.clear();
                         showEmptyLayout();
@@ -152,7 +153,7 @@ public class TeaseListActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 // Failure ends the refresh or load gesture the same way success does, so the
                 // spinner does not stay on screen.
-                if (pageIndex == 1) {
+                if (pageIndex == PageDefultAPI.PAGE_DEFULT) {
                     refreshLayout.finishRefresh(0);
                 } else {
                     refreshLayout.finishLoadMore(500);
