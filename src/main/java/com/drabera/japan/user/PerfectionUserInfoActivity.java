@@ -32,6 +32,7 @@ import com.drabera.japan.http.entity.user.UploadUserInfoResponseBean;
 import com.drabera.japan.http.entity.user.UserInfoBean;
 import com.drabera.japan.http.param.user.AgreementRequestBean;
 import com.drabera.japan.http.param.user.UserInfoRequestBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.util.TakePhotoHelper;
 
 import java.io.File;
@@ -262,7 +263,7 @@ public class PerfectionUserInfoActivity extends BaseSelectPhotoActivity {
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        showToast(msg, 2);
+        showToast(msg, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.drabera.japan.http.param.app.GetAuthCodeRequestBean;
 import com.drabera.japan.http.param.user.OtherRegisiterRequestBean;
 import com.drabera.japan.http.param.user.RegisiterRequestBean;
 import com.drabera.japan.sharepreference.SPApi;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.util.CountDownUtil;
 import com.drabera.japan.util.ShapeUtils;
@@ -144,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
     public void getVerificationCode() {
         String phoneStr = phoneEd.getText().toString();
         if (!StringUtil.isMobileNO(phoneStr)) {
-            showToast("请输入正确的手机号", 2);
+            showToast("请输入正确的手机号", CustomToast.TOAST_ICON_STATUS_FAIL);
             return;
         }
         getVerificationBtn.setEnabled(false);
@@ -159,14 +160,14 @@ public class RegisterActivity extends BaseActivity {
                     isSendCode = true;
                 } else {
                     getVerificationBtn.setEnabled(true);
-                    showToast("发送失败\n" + message, 2);
+                    showToast("发送失败\n" + message, CustomToast.TOAST_ICON_STATUS_FAIL);
                 }
             }
 
             @Override
             public void onFailed(HttpError error) {
                 getVerificationBtn.setEnabled(true);
-                showToast("发送失败\n" + error.getErrMessage(), 2);
+                showToast("发送失败\n" + error.getErrMessage(), CustomToast.TOAST_ICON_STATUS_FAIL);
             }
         });
 

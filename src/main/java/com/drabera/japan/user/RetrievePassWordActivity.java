@@ -28,6 +28,7 @@ import com.drabera.japan.http.entity.user.ValidateVerifyCodeResponseBean;
 import com.drabera.japan.http.param.app.GetAuthCodeRequestBean;
 import com.drabera.japan.http.param.user.ResetLoginPassRequestBean;
 import com.drabera.japan.http.param.user.ValidateVerifyCodeRequestBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.util.CountDownUtil;
 
@@ -187,7 +188,7 @@ public class RetrievePassWordActivity extends BaseActivity {
     public void getVerificationCode() {
         String phoneStr = phoneEd.getText().toString();
         if(!StringUtil.isMobileNO(phoneStr)){
-            showToast("请输入正确的手机号",2);
+            showToast("请输入正确的手机号",CustomToast.TOAST_ICON_STATUS_FAIL);
             return;
         }
         getVerificationBtn.setEnabled(false);
@@ -202,14 +203,14 @@ public class RetrievePassWordActivity extends BaseActivity {
                     isSendCode=true;
                 }else{
                     getVerificationBtn.setEnabled(true);
-                    showToast("发送失败\n"+message,2);
+                    showToast("发送失败\n"+message,CustomToast.TOAST_ICON_STATUS_FAIL);
                 }
             }
 
             @Override
             public void onFailed(HttpError error) {
                 getVerificationBtn.setEnabled(true);
-                showToast("发送失败\n"+error.getErrMessage(),2);
+                showToast("发送失败\n"+error.getErrMessage(),CustomToast.TOAST_ICON_STATUS_FAIL);
             }
         });
 

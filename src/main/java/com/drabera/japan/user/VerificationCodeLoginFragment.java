@@ -26,6 +26,7 @@ import com.drabera.japan.http.entity.user.VerificationCodeLoginResponseBean;
 import com.drabera.japan.http.param.app.GetAuthCodeRequestBean;
 import com.drabera.japan.http.param.user.VerificationCodeLoginRequestBean;
 import com.drabera.japan.sharepreference.SPApi;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.util.CountDownUtil;
 
 /**
@@ -131,7 +132,7 @@ public class VerificationCodeLoginFragment extends BaseFragment {
     public void getVerificationCode() {
         String phoneStr = phoneEd.getText().toString();
         if (!StringUtil.isMobileNO(phoneStr)) {
-            showToast("请输入正确的手机号", 2);
+            showToast("请输入正确的手机号", CustomToast.TOAST_ICON_STATUS_FAIL);
             return;
         }
         // The button is disabled before the request so a second tap cannot send again. Every
@@ -150,14 +151,14 @@ public class VerificationCodeLoginFragment extends BaseFragment {
                     isSendCode = true;
                 } else {
                     getVerificationBtn.setEnabled(true);
-                    showToast("发送失败\n" + message, 2);
+                    showToast("发送失败\n" + message, CustomToast.TOAST_ICON_STATUS_FAIL);
                 }
             }
 
             @Override
             public void onFailed(HttpError error) {
                 getVerificationBtn.setEnabled(true);
-                showToast("发送失败\n" + error.getErrMessage(), 2);
+                showToast("发送失败\n" + error.getErrMessage(), CustomToast.TOAST_ICON_STATUS_FAIL);
             }
         });
     }

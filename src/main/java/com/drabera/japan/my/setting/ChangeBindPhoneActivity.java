@@ -23,6 +23,7 @@ import com.drabera.japan.http.entity.user.ValidateVerifyCodeResponseBean;
 import com.drabera.japan.http.param.app.GetAuthCodeRequestBean;
 import com.drabera.japan.http.param.user.BindInfoRequestBean;
 import com.drabera.japan.http.param.user.ValidateVerifyCodeRequestBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.util.CountDownUtil;
 
@@ -94,7 +95,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
         String phoneStr = phoneEd.getText().toString();
 
         if (!StringUtil.isMobileNO(phoneStr)) {
-            showToast("请输入正确的手机号", 2);
+            showToast("请输入正确的手机号", CustomToast.TOAST_ICON_STATUS_FAIL);
         } else {
             // The button is disabled during the request so it cannot be sent twice. It is
             // re-enabled on failure; on success, the countdown takes it over.
@@ -111,14 +112,14 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                         isSendCode = true;
                     } else {
                         getVerificationBtn.setEnabled(true);
-                        showToast("发送失败\n" + message, 2);
+                        showToast("发送失败\n" + message, CustomToast.TOAST_ICON_STATUS_FAIL);
                     }
                 }
 
                 @Override
                 public void onFailed(HttpError error) {
                     getVerificationBtn.setEnabled(true);
-                    showToast("发送失败\n" + error.getErrMessage(), 2);
+                    showToast("发送失败\n" + error.getErrMessage(), CustomToast.TOAST_ICON_STATUS_FAIL);
                 }
             });
         }

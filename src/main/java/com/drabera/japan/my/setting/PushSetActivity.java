@@ -70,7 +70,7 @@ public class PushSetActivity extends BaseActivity {
             SPApi.user().setReceiveMsg(openPushStatus ? 1 : 0);
             changePushView();
         } else {
-            CustomToast.INSTANCE.showToast(context(),"通知权限未打开，请打开通知权限", 2);
+            CustomToast.INSTANCE.showToast(context(),"通知权限未打开，请打开通知权限", CustomToast.TOAST_ICON_STATUS_FAIL);
         }
     }
 

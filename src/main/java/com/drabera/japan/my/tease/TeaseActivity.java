@@ -24,6 +24,7 @@ import com.drabera.japan.http.HttpApi;
 import com.drabera.japan.http.HttpCallback;
 import com.drabera.japan.http.param.my.ImageItemBean;
 import com.drabera.japan.http.param.my.TeaseUploadRequestBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.user.UserCenter;
 import com.drabera.japan.util.TakePhotoHelper;
@@ -244,7 +245,7 @@ public class TeaseActivity extends BaseSelectPhotoActivity {
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        showToast(msg, 2);
+        showToast(msg, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.drabera.japan.http.param.BaseRequestBean;
 import com.drabera.japan.http.param.user.UserInfoRequestBean;
 import com.drabera.japan.my.user.city.SelectCityActivity;
 import com.drabera.japan.ui.CustomDatePicker;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.NiceImageView;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.util.DateFormatUtils;
@@ -275,7 +276,7 @@ public class UserInfoActivity extends BaseSelectPhotoActivity {
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        showToast(msg, 2);
+        showToast(msg, CustomToast.TOAST_ICON_STATUS_FAIL);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.EasyViewHolder;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.my.ErrorMatchingSubjectBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.MyGrayLineView;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class ErrorMatchingSubjectHolder extends EasyViewHolder<View, ErrorMatchi
     @OnClick(R.id.submitBtn)
     public void onViewClicked() {
         if (!myview.isCanvasFinsh()) {
-            page.showToast("请作答！！！", 2);
+            page.showToast("请作答！！！", CustomToast.TOAST_ICON_STATUS_FAIL);
         } else {
             // Each entry is two single digits, so only the option indexes 0–9 that the ten views
             // use can fit.

@@ -13,6 +13,7 @@ import com.drabera.japan.R;
 import com.drabera.japan.base.page.EasyViewHolder;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
 import com.drabera.japan.http.entity.my.ErrorSelectSoundSubjectBean;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ErrorSelectSoundSubjectBorderItemView;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class ErrorSelectSoundSubjectHolder extends EasyViewHolder<View, ErrorSel
     public void onViewClicked() {
         // Submitting is refused until some option has been picked.
         if (selectItem == null) {
-            page.showToast("请作答！！！", 2);
+            page.showToast("请作答！！！", CustomToast.TOAST_ICON_STATUS_FAIL);
         } else {
             isClick=true;
             submitBtn.setVisibility(View.GONE);

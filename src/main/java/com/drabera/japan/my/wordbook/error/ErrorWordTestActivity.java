@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,6 +17,7 @@ import com.drabera.japan.base.web.WebViewActivity;
 import com.drabera.japan.dialog.ConfirmDialog;
 import com.drabera.japan.dialog.PlayWordDiaolg;
 import com.drabera.japan.http.entity.home.SubjectClickListener;
+import com.drabera.japan.ui.CustomToast;
 import com.drabera.japan.ui.ToolBarTitleView;
 import com.drabera.japan.util.ServiceConfig;
 
@@ -97,7 +97,7 @@ public class ErrorWordTestActivity extends BaseActivity {
         @Override
         public void onRightListener() {
             nextView();
-            showToast("回答正确", Toast.LENGTH_LONG);
+            showToast("回答正确", CustomToast.TOAST_ICON_STATUS_SUCCESS);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class ErrorWordTestActivity extends BaseActivity {
 
         @Override
         public void onPlaySoundListener(String url) {
-            showToast("播放", Toast.LENGTH_LONG);
+            showToast("播放", CustomToast.TOAST_ICON_STATUS_SUCCESS);
         }
     };
 
