@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {
                 //更新UI和逻辑
-                if (data.getSend_status() == 1) {
+                if (data.getSend_status() == GetAuthCodeResponseBean.SEND_STATUS_SUCCESS) {
                     CountDownUtil.startCountDown(nextBtn);
                     isShowVerificationCode = true;
                     inputPhoneLayout.setVisibility(View.GONE);

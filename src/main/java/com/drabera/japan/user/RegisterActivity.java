@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
         HttpApi.app().sendAuthCode(this, regisiterRequestBean, new HttpCallback<GetAuthCodeResponseBean>() {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {
-                if (data.getSend_status() == 1) {
+                if (data.getSend_status() == GetAuthCodeResponseBean.SEND_STATUS_SUCCESS) {
                     CountDownUtil.startCountDown(getVerificationBtn);
                     isSendCode = true;
                 } else {

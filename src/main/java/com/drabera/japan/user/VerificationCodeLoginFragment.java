@@ -144,7 +144,7 @@ public class VerificationCodeLoginFragment extends BaseFragment {
         HttpApi.app().sendAuthCode(this, bean, new HttpCallback<GetAuthCodeResponseBean>() {
             @Override
             public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {
-                if (data.getSend_status() == 1) {
+                if (data.getSend_status() == GetAuthCodeResponseBean.SEND_STATUS_SUCCESS) {
                     // The countdown keeps the button disabled for 60 seconds and then enables it
                     // again.
                     CountDownUtil.startCountDown(getVerificationBtn);

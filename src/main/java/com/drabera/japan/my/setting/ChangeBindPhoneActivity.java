@@ -107,7 +107,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
             HttpApi.app().sendAuthCode(this, bean, new HttpCallback<GetAuthCodeResponseBean>() {
                 @Override
                 public void onSuccess(int code, String message, GetAuthCodeResponseBean data) {
-                    if (data.getSend_status() == 1) {
+                    if (data.getSend_status() == GetAuthCodeResponseBean.SEND_STATUS_SUCCESS) {
                         CountDownUtil.startCountDown(getVerificationBtn);
                         isSendCode = true;
                     } else {
